@@ -32,7 +32,6 @@ import com.talrito.lpf.managers.net.NetManager;
 import com.talrito.lpf.pos.DateChanger.DateChangeManager;
 import com.talrito.lpf.ui.activity.ActiveWebView;
 import com.talrito.lpf.ui.activity.KaViewActivity;
-import com.talrito.lpf.ui.activity.SearchActivity;
 import com.talrito.lpf.ui.dialog.CardNotDialog;
 import com.talrito.lpf.ui.dialog.ChangeAnimalDialog_search;
 import com.talrito.lpf.ui.dialog.DuiHuanDialog;
@@ -298,18 +297,18 @@ String keyword;
                                                                                             if(staus!=null&&staus.equals("1")){
                                                                                                 //成功了
                                                                                                 //展示变身弹窗
-                                                                                                new ChangeAnimalDialog_search(context, new BaseDialog.Call() {
+                                                                                                showChangeAnimalDialog(new BaseDialog.Call() {
                                                                                                     @Override
                                                                                                     public void call(Object o) {
                                                                                                         //领取奖励
                                                                                                         new MainHeChengSuccessDialog(context,item,new BaseDialog.Call() {
                                                                                                             @Override
                                                                                                             public void call(Object o) {
-                                                                                                                ((SearchActivity)context).startActivity(new Intent(context, ActiveWebView.class).putExtra("title","奖励").putExtra("url",obj.getWx_url()));
+                                                                                                                context.startActivity(new Intent(context, ActiveWebView.class).putExtra("title","奖励").putExtra("url",obj.getWx_url()));
                                                                                                             }
                                                                                                         }).show();
                                                                                                     }
-                                                                                                }).show();
+                                                                                                });
                                                                                             }else{
                                                                                                 ToastUtils.makeToast(Super.getContext(),"转换失败～");
                                                                                             }
@@ -549,25 +548,7 @@ String keyword;
             public void success(ArrayList<KaViewBean> list) {
                 new CardNotDialog(context,list,bean,o -> {
                     if(o.equals("close")){
-                        //关闭后重新搜索刷新列表
-                        NetManager.getInstance().goodsSearch(keyword, new NetManager.NetManagerCallBack<ArrayList<MainListBean.GoodListBean>>() {
-                            @Override
-                            public void success(ArrayList<MainListBean.GoodListBean> goods) {
-                                // Replaces all rows with the fresh search results, which resets
-                                // any loadMoreData pages.
-                                reFreshData(goods, keyword);
-                            }
-
-                            @Override
-                            public void error(String msg) {
-
-                            }
-
-                            @Override
-                            public void success() {
-
-                            }
-                        });
+                        refreshRows();
                         InsertAdBuilder.get().show(context, new InsertAdBuilder.CallBack() {
                             @Override
                             public void close() {
@@ -601,6 +582,38 @@ String keyword;
 
 
     }
+    /**
+     * Refreshes the rows after CardNotDialog closes: here by re-running the stored keyword search.
+     */
+    protected void refreshRows() {
+        //关闭后重新搜索刷新列表
+        NetManager.getInstance().goodsSearch(keyword, new NetManager.NetManagerCallBack<ArrayList<MainListBean.GoodListBean>>() {
+            @Override
+            public void success(ArrayList<MainListBean.GoodListBean> goods) {
+                // Replaces all rows with the fresh search results, which resets
+                // any loadMoreData pages.
+                reFreshData(goods, keyword);
+            }
+
+            @Override
+            public void error(String msg) {
+
+            }
+
+            @Override
+            public void success() {
+
+            }
+        });
+    }
+
+    /**
+     * Shows the synthesis animation; call runs when it ends.
+     */
+    protected void showChangeAnimalDialog(BaseDialog.Call call) {
+        new ChangeAnimalDialog_search(context, call).show();
+    }
+
     @Override
     public int getItemCount() {
         // Size is checked before null, so a null list throws here before the null check runs.

@@ -62,7 +62,7 @@ public class CallView extends LinearLayout {
         call_title_left = item_view.findViewById( R.id.call_title_left );
         call_title_right = item_view.findViewById( R.id.call_title_right );
 
-        List<Fragment> fragments = new ArrayList<>();
+        ArrayList<Fragment> fragments = new ArrayList<>();
         // The cast requires this view to be inflated inside a MainActivity; any other context
         // throws ClassCastException.
         MainPageAdapter mainPageAdapter = new MainPageAdapter( ((MainActivity) getContext()).getSupportFragmentManager() );

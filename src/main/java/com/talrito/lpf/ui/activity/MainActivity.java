@@ -186,6 +186,7 @@ public class MainActivity extends BaseActivity implements DateChangeCallBack{
                         MainActivity.this.finish();
                     }else if (s.equals("call")){
                         TDEvent.get().type(TDEvent.TYPE.click_exit_dialog.name()).addKey("keyword", "去召唤").create();
+                        setCallPage();
                     }
                 }
             }).show();
