@@ -45,11 +45,17 @@ public abstract class AppTest {
 
     @After
     public void stopAll() {
+        closeScreens();
+        backend.stop();
+    }
+
+    /** Closes every screen the test started, as the user leaving them. */
+    protected void closeScreens() {
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
+        started.clear();
         Await.idle(50);
-        backend.stop();
     }
 
     /** Starts a screen by its Intent and lets its first requests come back. */
@@ -69,11 +75,14 @@ public abstract class AppTest {
      * ad plays out, then the main window gets the focus and the home page loads.
      */
     protected MainActivity launch() {
-        SPUtil.init(RuntimeEnvironment.getApplication());
+        return launch(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+    }
+
+    /** The same, for the main screen opened by another Intent (a share link). */
+    protected MainActivity launch(Intent intent) {
         SPUtil.put("TipsDialog", false);
         SPUtil.put("Guide4Dialog", false);
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         started.add(controller);
         Dialog splash = ShadowDialog.getLatestDialog();

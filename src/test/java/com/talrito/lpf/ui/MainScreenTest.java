@@ -1,20 +1,342 @@
 package com.talrito.lpf.ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.talrito.lpf.AppTest;
+import com.talrito.lpf.Await;
+import com.talrito.lpf.R;
+import com.talrito.lpf.ui.activity.ActiveWebView;
 import com.talrito.lpf.ui.activity.MainActivity;
+import com.talrito.lpf.ui.fragment.ActiveFragment;
+import com.talrito.lpf.ui.fragment.CallFragment;
+import com.talrito.lpf.ui.fragment.MainTabFragment;
+import com.talrito.lpf.ui.fragment.MineFragment;
+import com.talrito.lpf.ui.fragment.ShopFragment;
+import com.talrito.lpf.view.BottomBar;
 
 import org.junit.Test;
 
 public class MainScreenTest extends AppTest {
 
+    private static View page(MainActivity main, Class<? extends Fragment> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static View homeTab(MainActivity main, int index) {
+        Fragment shop = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ShopFragment) {
+                shop = fragment;
+            }
+        }
+        int found = 0;
+        for (Fragment fragment : shop.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof MainTabFragment && found++ == index) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no home tab " + index);
+    }
+
+    private static void bottomTab(MainActivity main, int index) {
+        BottomBar bar = main.mainLayout.getBottomBar();
+        tap(bar.getChildAt(index));
+        Await.idle(500);
+    }
+
     @Test
     public void launchShowsTabsLuckAndTheHomeGoods() {
         MainActivity main = launch();
-        String shown = texts(main);
-        System.out.println(shown);
-        assertTrue(shown, shown.contains("商城 | 召唤 | 活动 | 我的"));
+        View shop = page(main, ShopFragment.class);
+        assertEquals("5", ((TextView) shop.findViewById(R.id.lucky_num)).getText().toString());
+        assertEquals("5%", ((TextView) shop.findViewById(R.id.rate)).getText().toString());
+        String shown = texts(shop);
+        assertTrue(shown, shown.contains("推荐 | 热门"));
         assertTrue(shown, shown.contains("星空皮肤"));
+        assertTrue(texts(main.mainLayout.getBottomBar()).contains("商城 | 召唤 | 活动 | 我的"));
+    }
+
+    @Test
+    public void firstRunAsksConsentOnceAndDisagreeingCloses() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).setClass(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class);
+        MainActivity refused = start(MainActivity.class, intent);
+        Dialog consent = latestDialog();
+        assertTrue(texts(consent).contains("不同意 | 同意"));
+        consent.findViewById(R.id.btn_1).performClick();
+        assertTrue(refused.isFinishing());
+
+        MainActivity agreed = start(MainActivity.class, intent);
+        Dialog again = latestDialog();
+        assertNotSame(consent, again);
+        again.findViewById(R.id.btn_2).performClick();
+        Dialog splash = latestDialog();
+        assertNotSame(again, splash);
+        assertTrue(splash.isShowing());
+        assertFalse(agreed.isFinishing());
+
+        start(MainActivity.class, intent);
+        assertTrue("no consent the second time", latestDialog() == splash || !texts(latestDialog()).contains("同意"));
+    }
+
+    @Test
+    public void bottomBarAndEventsSwitchPages() {
+        MainActivity main = launch();
+        ViewPager pager = main.findViewById(R.id.vp);
+        bottomTab(main, 1);
+        assertEquals(1, pager.getCurrentItem());
+        Await.until(() -> texts(page(main, CallFragment.class)).contains("剩余次数：3次"));
+        bottomTab(main, 3);
+        assertEquals(3, pager.getCurrentItem());
+        com.talrito.lpf.pos.DateChanger.DateChangeManager.get().change(9, "");
+        assertEquals(0, pager.getCurrentItem());
+        com.talrito.lpf.pos.DateChanger.DateChangeManager.get().change(6, "");
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void exitDialogOutCallAndClose() {
+        MainActivity main = launch();
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Dialog exit = latestDialog();
+        tap(exit.findViewById(R.id.close_view));
+        assertFalse(exit.isShowing());
+        assertFalse(main.isFinishing());
+
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        tap(latestDialog().findViewById(R.id.right));
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.vp)).getCurrentItem());
+
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        tap(latestDialog().findViewById(R.id.left));
+        assertTrue(main.isFinishing());
+    }
+
+    private static RecyclerView homeList(MainActivity main, int tab) {
+        return homeTab(main, tab).findViewById(R.id.list);
+    }
+
+    @Test
+    public void homeCategoriesLoadOnSelectAndPageOnScroll() {
+        MainActivity main = launch();
+        RecyclerView first = homeList(main, 0);
+        assertEquals(6, first.getAdapter().getItemCount() - 1);
+        first.smoothScrollToPosition(6);
+        Await.until(() -> first.getAdapter().getItemCount() - 1 == 8);
+        first.smoothScrollToPosition(8);
+        Await.until(() -> texts(first).contains("到底了"));
+        assertEquals(8, first.getAdapter().getItemCount() - 1);
+
+        ((ViewPager) page(main, ShopFragment.class).findViewById(R.id.main_pager)).setCurrentItem(1);
+        Await.until(() -> texts(homeList(main, 1)).contains("城堡皮肤"));
+    }
+
+    @Test
+    public void redeemingFromTheHomeGridOpensTheRewardPage() {
+        MainActivity main = launch();
+        RecyclerView list = homeList(main, 0);
+        tap(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.btn_main));
+        tap(latestDialog().findViewById(R.id.btn_post));
+        Await.until(() -> texts(latestDialog()).contains("成功率为5%"));
+        tap(latestDialog().findViewById(R.id.right));
+        Await.until(() -> texts(latestDialog()).contains("星空皮肤"));
+        tap(latestDialog().findViewById(R.id.btn_post));
+        Intent reward = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActiveWebView.class.getName(), reward.getComponent().getClassName());
+        assertEquals("奖励", reward.getStringExtra("title"));
+    }
+
+    @Test
+    public void closingTheMissingCardDialogRefreshesTheTab() {
+        MainActivity main = launch();
+        RecyclerView list = homeList(main, 0);
+        View button = list.getLayoutManager().findViewByPosition(2).findViewById(R.id.btn_main);
+        assertEquals(R.mipmap.goto_call_main, shadowOf(button.getBackground()).getCreatedFromResId());
+        tap(button);
+        Dialog cardNot = latestDialog();
+        assertTrue(texts(cardNot), texts(cardNot).contains("兑换【火焰皮肤..】需要3张金卡"));
+        for (int i = 0; i < 2; i++) {
+            tap(cardNot.findViewById(R.id.submit));
+            Await.until(() -> latestDialog() != cardNot);
+            latestDialog().findViewById(R.id.close_view).performClick();
+            Await.idle(300);
+        }
+        cardNot.findViewById(R.id.close_btn).performClick();
+        Await.until(() -> shadowOf(list.getLayoutManager().findViewByPosition(2).findViewById(R.id.btn_main)
+                .getBackground()).getCreatedFromResId() == R.mipmap.lijiduihuan_main);
+    }
+
+    private static View summonPage(MainActivity main, Class<? extends Fragment> type) {
+        for (Fragment call : main.getSupportFragmentManager().getFragments()) {
+            if (call instanceof CallFragment) {
+                for (Fragment fragment : call.getChildFragmentManager().getFragments()) {
+                    if (type.isInstance(fragment)) {
+                        return fragment.getView();
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Summons on a summon page, claims what it drew, and returns the claim's dialog. */
+    private static Dialog summonAndClaim(View summonPage) {
+        tap(summonPage.findViewById(R.id.left_view));
+        Await.until(() -> texts(latestDialog()).contains("召唤成功"));
+        tap(latestDialog().findViewById(R.id.btn_post));
+        Await.until(() -> texts(latestDialog()).contains("我的卡包"));
+        return latestDialog();
+    }
+
+    @Test
+    public void normalAndLuxurySummonsDrawAndClaimCards() {
+        MainActivity main = launch();
+        bottomTab(main, 1);
+        View normal = summonPage(main, com.talrito.lpf.ui.fragment.CallLeftFragment.class);
+        Await.until(() -> texts(normal).contains("剩余次数：3次"));
+        summonAndClaim(normal);
+        Await.until(() -> texts(normal).contains("剩余次数：2次"));
+
+        tap(page(main, CallFragment.class).findViewById(R.id.call_title_right_00));
+        View luxury = summonPage(main, com.talrito.lpf.ui.fragment.CallRightFragment.class);
+        Await.until(() -> texts(luxury).contains("剩余次数：1次"));
+        summonAndClaim(luxury);
+        Await.until(() -> texts(luxury).contains("剩余次数：0次"));
+        tap(luxury.findViewById(R.id.left_view));
+        assertEquals("没有抽卡次数，先去增加次数吧～", latestToast());
+    }
+
+    @Test
+    public void luckyPointByVideoRaisesTheLuckShown() {
+        MainActivity main = launch();
+        View shop = page(main, ShopFragment.class);
+        tap(shop.findViewById(R.id.lucky_num_layout));
+        Await.until(() -> texts(latestDialog()).contains("获得1点幸运值"));
+        assertEquals("6", ((TextView) shop.findViewById(R.id.lucky_num)).getText().toString());
+        assertEquals(View.GONE, shop.findViewById(R.id.lucky_layout).getVisibility());
+    }
+
+    private static View taskRow(MainActivity main, int index) {
+        RecyclerView list = page(main, ActiveFragment.class).findViewById(R.id.list);
+        return list.getLayoutManager().findViewByPosition(index);
+    }
+
+    @Test
+    public void tasksStartAndClaim() {
+        MainActivity main = launch();
+        bottomTab(main, 2);
+        Await.until(() -> texts(page(main, ActiveFragment.class)).contains("邀请好友 | 紫卡*1 | 领取"));
+        tap(taskRow(main, 5));
+        Await.until(() -> texts(latestDialog()).contains("恭喜获得1张紫卡"));
+        latestDialog().findViewById(R.id.close_view).performClick();
+        Await.until(() -> texts(page(main, ActiveFragment.class)).contains("邀请好友 | 紫卡*1 | 已完成"));
+        tap(taskRow(main, 5));
+        assertEquals("该任务已完成，试试其他任务吧～", latestToast());
+
+        tap(taskRow(main, 4));
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.vp)).getCurrentItem());
+    }
+
+    @Test
+    public void oneClickLoginBindsThePhone() {
+        MainActivity main = launch();
+        bottomTab(main, 2);
+        Await.until(() -> texts(page(main, ActiveFragment.class)).contains("绑定手机"));
+        tap(taskRow(main, 7));
+        Dialog login = latestDialog();
+        android.widget.Button loginButton = findButton(login.getWindow().getDecorView());
+        loginButton.performClick();
+        Await.until(() -> "绑定成功～".equals(latestToast()));
+        assertFalse(login.isShowing());
+        Await.until(() -> texts(page(main, ActiveFragment.class)).contains("绑定手机 | 普通召唤*1 | 领取"));
+    }
+
+    private static android.widget.Button findButton(View view) {
+        if (view instanceof android.widget.Button) {
+            return (android.widget.Button) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.Button found = findButton(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void profileShowsTheUserAndTheNewCardBadge() {
+        MainActivity main = launch();
+        bottomTab(main, 2);
+        Await.until(() -> texts(page(main, ActiveFragment.class)).contains("邀请好友 | 紫卡*1 | 领取"));
+        tap(taskRow(main, 5));
+        Await.until(() -> main.red_new.getVisibility() == View.VISIBLE);
+        bottomTab(main, 3);
+        View mine = page(main, MineFragment.class);
+        assertEquals(View.GONE, main.red_new.getVisibility());
+        Await.until(() -> texts(mine).contains("玩家10001 | 幸运值   5"));
+        assertEquals("11", ((TextView) mine.findViewById(R.id.goto_ka_num)).getText().toString());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.red_new_ka_new).getVisibility());
+        tap(mine.findViewById(R.id.ka_view_goto_root));
+        assertEquals(View.GONE, mine.findViewById(R.id.red_new_ka_new).getVisibility());
+    }
+
+    @Test
+    public void signInFromTheMinePageThenDouble() {
+        MainActivity main = launch();
+        bottomTab(main, 3);
+        View mine = page(main, MineFragment.class);
+        tap(mine.findViewById(R.id.icon_tab_2_root));
+        Dialog signList = latestDialog();
+        tap(signList.findViewById(R.id.sign_btn));
+        Await.until(() -> latestDialog() != signList);
+        Dialog signed = latestDialog();
+        assertTrue(texts(signed), texts(signed).contains("签到成功"));
+        tap(signed.findViewById(R.id.double_btn_root));
+        Await.until(() -> mine.findViewById(R.id.red_new_qiandao).getVisibility() == View.GONE);
+        tap(mine.findViewById(R.id.icon_tab_2_root));
+        assertEquals(R.mipmap.qiandao_over_bg,
+                shadowOf(latestDialog().findViewById(R.id.sign_btn).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aGiftLinkOffersTheCardOnce() {
+        com.talrito.lpf.Recorder<com.talrito.lpf.bean.ShareBean> poster = new com.talrito.lpf.Recorder<>();
+        com.talrito.lpf.managers.net.NetManager.getInstance().giveCardPoster("4", poster);
+        String url = poster.await().value.getPic();
+        String recordId = url.replaceAll(".*?(\\d+)\\D*$", "$1");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("lpf://share?cardId=4&recordId=" + recordId));
+
+        launch(link);
+        Dialog gift = latestDialog();
+        assertTrue(texts(gift), texts(gift).contains("送你一张银卡"));
+        assertTrue(texts(gift).contains("赠人玫瑰，手有余香"));
+        tap(gift.findViewById(R.id.btn_post));
+        Await.idle(500);
+
+        closeScreens();
+        launch(link);
+        assertTrue(texts(latestDialog()).contains("来晚一步，卡片已被其他好友领取"));
     }
 }
