@@ -3,7 +3,6 @@ package com.talrito.lpf.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.content.Context;
 import android.net.Uri;
 
 import org.robolectric.RuntimeEnvironment;
@@ -15,7 +14,6 @@ import com.talrito.lpf.bean.ByNumberBean;
 import com.talrito.lpf.bean.InviteBean;
 import com.talrito.lpf.bean.ShareBean;
 import com.talrito.lpf.bean.UserBean;
-import com.talrito.lpf.http.base.HttpManager;
 import com.talrito.lpf.managers.net.NetManager;
 import com.talrito.lpf.utils.SPUtil;
 
@@ -38,13 +36,9 @@ public class EnvelopeTest {
 
     @Before
     public void setUp() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        String baseUrl = context.getString(R.string.base_url);
+        // The app (its App Application) talks to the base URL of its settings.
+        String baseUrl = RuntimeEnvironment.getApplication().getString(R.string.base_url);
         server.start(Uri.parse(baseUrl).getPort());
-        SPUtil.init(context);
-        HttpManager.HttpBuilder builder = new HttpManager.HttpBuilder();
-        builder.setBaseUrl_release(baseUrl);
-        HttpManager.get().init(context, builder, true);
     }
 
     @After
