@@ -75,14 +75,14 @@ public abstract class AppTest {
      * ad plays out, then the main window gets the focus and the home page loads.
      */
     protected MainActivity launch() {
+        SPUtil.put("Guide4Dialog", false);
         return launch(RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
     }
 
-    /** The same, for the main screen opened by another Intent (a share link). */
+    /** The same with the first-run guide still to show, or by another Intent (a share link). */
     protected MainActivity launch(Intent intent) {
         SPUtil.put("TipsDialog", false);
-        SPUtil.put("Guide4Dialog", false);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         started.add(controller);
         Dialog splash = ShadowDialog.getLatestDialog();

@@ -21,6 +21,7 @@ import com.talrito.lpf.AppTest;
 import com.talrito.lpf.Await;
 import com.talrito.lpf.R;
 import com.talrito.lpf.ui.activity.ActiveWebView;
+import com.talrito.lpf.ui.activity.CallGuiZeActivity;
 import com.talrito.lpf.ui.activity.MainActivity;
 import com.talrito.lpf.ui.fragment.ActiveFragment;
 import com.talrito.lpf.ui.fragment.CallFragment;
@@ -30,6 +31,7 @@ import com.talrito.lpf.ui.fragment.ShopFragment;
 import com.talrito.lpf.view.BottomBar;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class MainScreenTest extends AppTest {
 
@@ -78,7 +80,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void firstRunAsksConsentOnceAndDisagreeingCloses() {
-        Intent intent = new Intent(Intent.ACTION_MAIN).setClass(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class);
+        Intent intent = new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
         MainActivity refused = start(MainActivity.class, intent);
         Dialog consent = latestDialog();
         assertTrue(texts(consent).contains("不同意 | 同意"));
@@ -338,5 +340,57 @@ public class MainScreenTest extends AppTest {
         closeScreens();
         launch(link);
         assertTrue(texts(latestDialog()).contains("来晚一步，卡片已被其他好友领取"));
+    }
+
+    @Test
+    public void firstRunGuideShowsOnceInFourSteps() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        launch(launcher);
+        for (int step = 1; step <= 4; step++) {
+            Dialog guide = latestDialog();
+            assertTrue(texts(guide), texts(guide).contains("新手引导 " + step + "/4"));
+            tap(guide.findViewById(R.id.root_view));
+            assertFalse(guide.isShowing());
+        }
+        closeScreens();
+        launch(launcher);
+        assertFalse(texts(latestDialog()).contains("新手引导"));
+    }
+
+    @Test
+    public void summonCountsByVideoTheLuxuryAddAndTheRules() {
+        MainActivity main = launch();
+        bottomTab(main, 1);
+        View normal = summonPage(main, com.talrito.lpf.ui.fragment.CallLeftFragment.class);
+        Await.until(() -> texts(normal).contains("剩余次数：3次"));
+        tap(normal.findViewById(R.id.right_view));
+        Await.until(() -> texts(normal).contains("剩余次数：4次"));
+        assertEquals("召唤次数+1", latestToast());
+
+        tap(page(main, CallFragment.class).findViewById(R.id.guize_btn_view));
+        assertEquals(CallGuiZeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        tap(page(main, CallFragment.class).findViewById(R.id.call_title_right_00));
+        tap(summonPage(main, com.talrito.lpf.ui.fragment.CallRightFragment.class).findViewById(R.id.right_view));
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.vp)).getCurrentItem());
+    }
+
+    @Test
+    public void videoAndShareTasks() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = launch();
+        bottomTab(main, 2);
+        Await.until(() -> texts(page(main, ActiveFragment.class)).contains("观看视频"));
+        tap(taskRow(main, 0));
+        Await.until(() -> texts(latestDialog()).contains("银卡"));
+        latestDialog().findViewById(R.id.close_view).performClick();
+        Await.until(() -> texts(latestDialog()).contains("我的卡包"));
+
+        tap(taskRow(main, 1));
+        tap(latestDialog().findViewById(R.id.left_img));
+        bottomTab(main, 3);
+        bottomTab(main, 2);
+        Await.until(() -> texts(page(main, ActiveFragment.class)).contains("分享好友 | 普通召唤*1 | 领取"));
     }
 }
