@@ -45,8 +45,11 @@ public abstract class AppTest {
 
     @After
     public void stopAll() {
-        closeScreens();
-        backend.stop();
+        try {
+            closeScreens();
+        } finally {
+            backend.stop();
+        }
     }
 
     /** Closes every screen the test started, as the user leaving them. */
