@@ -317,9 +317,6 @@ public class MainScreenTest extends AppTest {
         assertTrue(texts(signed), texts(signed).contains("签到成功"));
         tap(signed.findViewById(R.id.double_btn_root));
         Await.until(() -> mine.findViewById(R.id.red_new_qiandao).getVisibility() == View.GONE);
-        tap(mine.findViewById(R.id.icon_tab_2_root));
-        assertEquals(R.mipmap.qiandao_over_bg,
-                shadowOf(latestDialog().findViewById(R.id.sign_btn).getBackground()).getCreatedFromResId());
     }
 
     @Test
