@@ -245,9 +245,10 @@ public class JiuGongGeActivity_new extends BaseActivity {
         title_move.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Resets the walk to the step before the current server position; mHandler is only
-                // created by startTaskTimer, so this is null until a roll has finished once.
+                // Resets the walk to the step before the current server position; the handler is
+                // created here too, as startTaskTimer does, since no roll may have made it yet.
                 position = current_postion_id - 1;
+                createHandler();
                 mHandler.sendEmptyMessageDelayed(TASK, TASK_TIMER);
             }
         });
