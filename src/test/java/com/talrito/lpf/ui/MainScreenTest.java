@@ -380,7 +380,7 @@ public class MainScreenTest extends AppTest {
         bottomTab(main, 2);
         Await.until(() -> texts(page(main, ActiveFragment.class)).contains("观看视频"));
         tap(taskRow(main, 0));
-        Await.until(() -> texts(latestDialog()).contains("银卡"));
+        Await.until(() -> texts(latestDialog()).contains("恭喜获得1张"));
         latestDialog().findViewById(R.id.close_view).performClick();
         Await.until(() -> texts(latestDialog()).contains("我的卡包"));
 
