@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.net.Uri;
-
-import com.talrito.lpf.R;
+import com.talrito.lpf.AppTest;
 import com.talrito.lpf.Recorder;
 import com.talrito.lpf.bean.ByNumberBean;
 import com.talrito.lpf.bean.KaViewBean;
@@ -22,16 +19,9 @@ import com.talrito.lpf.bean.WatchVideoBean;
 import com.talrito.lpf.bean.ZhaoHuanInfo;
 import com.talrito.lpf.http.Http;
 import com.talrito.lpf.http.base.HttpLibResult;
-import com.talrito.lpf.http.base.HttpManager;
 import com.talrito.lpf.managers.net.NetManager;
-import com.talrito.lpf.utils.SPUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -41,29 +31,9 @@ import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import standin.backend.StandInBackend;
-
 /** The state-changing flows through NetManager -> Http -> the stand-in backend. */
-@RunWith(RobolectricTestRunner.class)
-public class BackendFlowsTest {
+public class BackendFlowsTest extends AppTest {
     private final NetManager net = NetManager.getInstance();
-    private StandInBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        String baseUrl = context.getString(R.string.base_url);
-        backend = StandInBackend.start(Uri.parse(baseUrl).getPort());
-        SPUtil.init(context);
-        HttpManager.HttpBuilder builder = new HttpManager.HttpBuilder();
-        builder.setBaseUrl_release(baseUrl);
-        HttpManager.get().init(context, builder, true);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     private static <T> Recorder<T> call(Consumer<Recorder<T>> request) {
         Recorder<T> recorder = new Recorder<>();
