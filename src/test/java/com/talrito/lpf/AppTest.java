@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +40,9 @@ public abstract class AppTest {
 
     @Before
     public void startBackend() throws Exception {
+        // Frames come as the clock moves (Await), so a view animation that repeats forever, such
+        // as the card bag's pulse, doesn't keep an idle looper busy.
+        ShadowChoreographer.setPaused(true);
         String baseUrl = RuntimeEnvironment.getApplication().getString(R.string.base_url);
         backend = StandInBackend.start(Uri.parse(baseUrl).getPort());
     }
