@@ -21,22 +21,10 @@ import com.talrito.lpf.Recorder;
 import com.talrito.lpf.bean.ShareBean;
 import com.talrito.lpf.managers.net.NetManager;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** The card bag, converting colourful cards, and the gift records. */
 public class CardBagTest extends AppTest {
-
-    /**
-     * The strip's pulse is an animation set whose child repeats without end. The host's
-     * free-running choreographer moves the clock at each frame, so it would run that set for ever
-     * inside one idle; paused, it draws frames only as Await moves the clock.
-     */
-    @Before
-    public void framesWithTheClock() {
-        ShadowChoreographer.setPaused(true);
-    }
 
     private static View stripItem(Activity screen, int position) {
         RecyclerView strip = screen.findViewById(R.id.list);

@@ -23,7 +23,6 @@ import com.talrito.lpf.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -38,7 +37,6 @@ public class ShareTest extends AppTest {
 
     @Before
     public void launchAndAllowStorage() throws ReflectiveOperationException {
-        ShadowChoreographer.setPaused(true); // as in CardBagTest
         launch();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // FileProvider keeps the roots it found for the whole process, while every test of the
