@@ -1,5 +1,7 @@
 package com.talrito.lpf;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -109,6 +111,17 @@ public abstract class AppTest {
 
     protected static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits for a dialog of the type to show, and gives it. */
+    protected static Dialog awaitDialog(Class<? extends Dialog> type) {
+        Await.until(() -> type.isInstance(latestDialog()) && latestDialog().isShowing());
+        return latestDialog();
+    }
+
+    /** The resource a view's background was made from, or 0 for none. */
+    protected static int background(View view) {
+        return view.getBackground() == null ? 0 : shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
     protected static String latestToast() {

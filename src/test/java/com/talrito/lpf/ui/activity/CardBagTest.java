@@ -31,10 +31,6 @@ public class CardBagTest extends AppTest {
         return strip.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.bottom_item_root);
     }
 
-    private static int background(View view) {
-        return view.getBackground() == null ? 0 : shadowOf(view.getBackground()).getCreatedFromResId();
-    }
-
     @Test
     public void bagShowsFiveCardsAndItsStripAndPagerMoveTogether() {
         KaViewActivity bag = start(KaViewActivity.class);

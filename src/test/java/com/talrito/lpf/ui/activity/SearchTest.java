@@ -54,11 +54,6 @@ public class SearchTest extends AppTest {
         return ((RecyclerView) search.findViewById(R.id.list)).getChildAt(index).findViewById(id);
     }
 
-    private static Dialog awaitDialog(Class<? extends Dialog> type) {
-        Await.until(() -> type.isInstance(latestDialog()) && latestDialog().isShowing());
-        return latestDialog();
-    }
-
     @Test
     public void aHitFillsTheTwoColumnGrid() {
         search("皮肤");

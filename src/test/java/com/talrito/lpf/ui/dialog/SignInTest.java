@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,12 +23,12 @@ public class SignInTest extends AppTest {
     @Test
     public void signShowsTheRewardThenTheListOffersTheDoubleThenShowsDone() {
         Activity activity = launch();
-        Dialog list = awaitShown(SignListDialog.class); // the prompt after the home page loads
+        Dialog list = awaitDialog(SignListDialog.class); // the prompt after the home page loads
         assertEquals(R.mipmap.qiandao_bg_001, background(list.findViewById(R.id.sign_btn)));
         assertTrue(texts(list), texts(list).contains("每日签到 | 幸运值 | 铜卡 | 普通召唤"));
         tap(list.findViewById(R.id.sign_btn));
 
-        Dialog signed = awaitShown(DounbleQianDaoDialog.class);
+        Dialog signed = awaitDialog(DounbleQianDaoDialog.class);
         assertTrue(texts(signed), texts(signed).contains("签到成功 | 幸运值 | 看视频翻倍"));
         tap(signed.findViewById(R.id.close_view));
 
@@ -41,7 +39,7 @@ public class SignInTest extends AppTest {
         assertEquals(R.mipmap.qiandao_1_select_no, background(days.getChildAt(1).findViewById(R.id.icon_root)));
         tap(list.findViewById(R.id.sign_btn));
 
-        Dialog doubled = awaitShown(QianDaoOverDialog.class);
+        Dialog doubled = awaitDialog(QianDaoOverDialog.class);
         assertTrue(texts(doubled), texts(doubled).contains("签到成功 | 幸运值"));
         tap(doubled.findViewById(R.id.close_view));
 
@@ -54,10 +52,10 @@ public class SignInTest extends AppTest {
     @Test
     public void theDoubleButtonOfTheRewardDoublesAndTheHomeCheckThenStaysQuiet() {
         Activity activity = launch();
-        tap(awaitShown(SignListDialog.class).findViewById(R.id.sign_btn));
-        tap(awaitShown(DounbleQianDaoDialog.class).findViewById(R.id.double_btn_root));
+        tap(awaitDialog(SignListDialog.class).findViewById(R.id.sign_btn));
+        tap(awaitDialog(DounbleQianDaoDialog.class).findViewById(R.id.double_btn_root));
 
-        Dialog doubled = awaitShown(QianDaoOverDialog.class);
+        Dialog doubled = awaitDialog(QianDaoOverDialog.class);
         assertTrue(texts(doubled), texts(doubled).contains("签到成功 | 幸运值"));
 
         QianDaoManager.getInstance().mainCheckQianDao(activity); // status "2": no list on launch
@@ -69,15 +67,6 @@ public class SignInTest extends AppTest {
         Dialog before = latestDialog();
         QianDaoManager.getInstance().startQianDao(activity);
         Await.until(() -> latestDialog() != before && latestDialog() instanceof SignListDialog);
-        return awaitShown(SignListDialog.class);
-    }
-
-    private static Dialog awaitShown(Class<? extends Dialog> type) {
-        Await.until(() -> type.isInstance(latestDialog()) && latestDialog().isShowing());
-        return latestDialog();
-    }
-
-    private static int background(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
+        return awaitDialog(SignListDialog.class);
     }
 }
