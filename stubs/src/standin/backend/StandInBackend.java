@@ -29,7 +29,8 @@ import java.util.Set;
 /**
  * Every answer is HTTP 200 with {"code":...,"message":"...","data":...}: code 200 and the data
  * computed from the state and the request, or code 400 and a message when the request is refused.
- * "data": [] is the app's "OK, no payload". All scalars are strings. Images are one placeholder PNG.
+ * "data": [] is the app's "OK, no payload". All scalars are strings. Images are one placeholder PNG,
+ * and a release's download is release.apk.
  */
 public class StandInBackend {
     private static final int PAGE_SIZE = 6;
@@ -46,6 +47,7 @@ public class StandInBackend {
     private final String base;
     private final Catalogue cat;
     private final byte[] png;
+    private final byte[] apk;
     private final Gson gson = new Gson();
     private final Random random = new Random();
     private boolean verbose;
@@ -91,6 +93,9 @@ public class StandInBackend {
         try (InputStream in = StandInBackend.class.getResourceAsStream("placeholder.png")) {
             png = in.readAllBytes();
         }
+        try (InputStream in = StandInBackend.class.getResourceAsStream("release.apk")) {
+            apk = in.readAllBytes();
+        }
         resetTasks();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
@@ -104,6 +109,12 @@ public class StandInBackend {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** Makes the catalogue's latest release this number, with this force flag ("1" forces it). */
+    public synchronized void setLatestRelease(String number, String force) {
+        cat.release.number = number;
+        cat.release.force = force;
     }
 
     public static void main(String[] args) throws IOException {
@@ -120,6 +131,10 @@ public class StandInBackend {
                 send(ex, "image/png", png);
                 return;
             }
+            if (path.startsWith("download/")) {
+                send(ex, "application/vnd.android.package-archive", apk);
+                return;
+            }
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             String token = auth == null ? "" : auth.replaceFirst("^Bearer ?", "").trim();
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
@@ -129,7 +144,7 @@ public class StandInBackend {
             Map<String, Object> body = new LinkedHashMap<>();
             try {
                 newDay();
-                Object data = answer(path, q);
+                Object data = answer(path, q, ex.getRequestHeaders().getFirst("version"));
                 body.put("code", 200);
                 body.put("message", "ok");
                 body.put("data", data);
@@ -147,10 +162,10 @@ public class StandInBackend {
         }
     }
 
-    private Object answer(String path, Map<String, String> q) {
+    private Object answer(String path, Map<String, String> q, String appVersion) {
         switch (path) {
             case "api/init": return obj();
-            case "api/setting/version": return NONE;
+            case "api/setting/version": return version(appVersion == null ? "" : appVersion);
             case "api/setting/byConfigInfo":
                 return obj("info", obj("popupRate", 30, "subpageRate", 30, "popupPosition", 1,
                         "addNumberSwitch", 0, "jumpCardNotDialog", 0));
@@ -249,6 +264,35 @@ public class StandInBackend {
             default:
                 throw new Refusal("没有这个接口");
         }
+    }
+
+    // ---- settings
+
+    /** The latest release when it is newer than the app's version, else "data": []. */
+    private Object version(String appVersion) {
+        Release r = cat.release;
+        if (!newer(r.number, appVersion)) {
+            return NONE;
+        }
+        return obj("latestVersionNumber", r.number, "latestVersionDownUrl", base + "/download/lpf-" + r.number + ".apk",
+                "force", r.force, "latestVersionUpdateContent", r.notes);
+    }
+
+    /** Compares the numbers part by part, so 3.10.0 is newer than 3.9.0; a missing part is 0. */
+    private static boolean newer(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = part(x, i) - part(y, i);
+            if (d != 0) {
+                return d > 0;
+            }
+        }
+        return false;
+    }
+
+    private static int part(String[] parts, int i) {
+        return i < parts.length && parts[i].matches("\\d+") ? Integer.parseInt(parts[i]) : 0;
     }
 
     // ---- user
@@ -780,6 +824,13 @@ public class StandInBackend {
         List<Map<String, String>> summon_marquee;
         List<Map<String, String>> rank;
         List<Map<String, String>> invites;
+        Release release;
+    }
+
+    private static class Release {
+        String number;
+        String force;
+        List<String> notes;
     }
 
     private static class Card {

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.talrito.lpf.ui.activity.MainActivity;
 import com.talrito.lpf.utils.SPUtil;
 
@@ -26,8 +28,10 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import standin.backend.StandInBackend;
 
@@ -42,6 +46,11 @@ public abstract class AppTest {
 
     @Before
     public void startBackend() throws Exception {
+        // FileProvider keeps the roots it found for the whole process, while every test of the
+        // host gets a storage folder of its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         // Frames come as the clock moves (Await), so a view animation that repeats forever, such
         // as the card bag's pulse, doesn't keep an idle looper busy.
         ShadowChoreographer.setPaused(true);

@@ -40,6 +40,9 @@ public class Start extends AppTest {
         Await.idle(2000);
         View root = controller.get().getWindow().getDecorView();
         System.out.println("== main screen: " + texts(root));
+        if (latestDialog() != splash && latestDialog().isShowing()) {
+            System.out.println("== over it: " + texts(latestDialog()));
+        }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/main-screen.png")) {

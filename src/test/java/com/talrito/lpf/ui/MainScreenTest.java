@@ -374,6 +374,30 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
+    public void aNewerReleaseIsOfferedAndItsDownloadInstalled() {
+        backend.setLatestRelease("3.10.0", "2");
+        MainActivity offered = launch();
+        Dialog update = awaitDialog(android.app.AlertDialog.class);
+        assertEquals("发现新版本 | 关闭 | 新增卡片赠送记录 | 修复已知问题 | 立即升级 | ", texts(update));
+        tap(update.findViewById(R.id.close_view));
+        assertFalse(update.isShowing());
+        assertFalse(offered.isFinishing());
+
+        closeScreens();
+        backend.setLatestRelease("3.10.0", "1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity forced = launch();
+        Dialog forcedUpdate = awaitDialog(android.app.AlertDialog.class);
+        assertEquals(View.GONE, forcedUpdate.findViewById(R.id.close_view).getVisibility());
+        forcedUpdate.findViewById(R.id.progress_001).performClick();
+        Await.until(() -> shadowOf(forced).peekNextStartedActivity() != null);
+        Intent install = shadowOf(forced).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.talrito.lpf.fileprovider", install.getData().getAuthority());
+        assertFalse(forcedUpdate.isShowing());
+    }
+
+    @Test
     public void videoAndShareTasks() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = launch();

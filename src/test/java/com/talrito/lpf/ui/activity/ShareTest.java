@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talrito.lpf.AppTest;
@@ -26,8 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 /**
  * The posters: fetched from the backend, saved, and handed to WeChat's share or to QQ. The app
@@ -36,14 +33,9 @@ import java.util.Map;
 public class ShareTest extends AppTest {
 
     @Before
-    public void launchAndAllowStorage() throws ReflectiveOperationException {
+    public void launchAndAllowStorage() {
         launch();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // FileProvider keeps the roots it found for the whole process, while every test of the
-        // host gets a storage folder of its own.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Picks QQ in the share dialog and returns the poster file handed to it. */
