@@ -74,11 +74,9 @@ public class Http extends HttpLib {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<InitBean>() {
-                    // Failures are dropped here, so the caller never gets error() for init.
-                    // Whether over() still follows depends on HttpLibObserver.
                     @Override
                     protected void onHttpError(String message) {
-
+                        httpResult.error(message);
                     }
 
                     // Called when the response carries a body that maps to InitBean.
@@ -111,7 +109,7 @@ public class Http extends HttpLib {
                 .subscribe(new HttpLibObserver<ArrayList<MainListBean.GoodListBean>>() {
                     @Override
                     protected void onHttpError(String message) {
-
+                        httpResult.error(message);
                     }
 
                     @Override
@@ -143,7 +141,7 @@ public class Http extends HttpLib {
                 .subscribe(new HttpLibObserver<MainListBean>() {
                     @Override
                     protected void onHttpError(String message) {
-
+                        httpResult.error(message);
                     }
 
                     @Override
@@ -176,7 +174,7 @@ public class Http extends HttpLib {
                 .subscribe(new HttpLibObserver<ArrayList<MainListBean.GoodListBean>>() {
                     @Override
                     protected void onHttpError(String message) {
-
+                        httpResult.error(message);
                     }
 
                     @Override
@@ -209,7 +207,7 @@ public class Http extends HttpLib {
                 .subscribe(new HttpLibObserver<Object>() {
                     @Override
                     protected void onHttpError(String message) {
-
+                        httpResult.error(message);
                     }
 
                     @Override
@@ -241,7 +239,7 @@ public class Http extends HttpLib {
                 .subscribe(new HttpLibObserver<ZhuanPanListBean>() {
                     @Override
                     protected void onHttpError(String message) {
-
+                        httpResult.error(message);
                     }
 
                     @Override
@@ -273,7 +271,7 @@ public class Http extends HttpLib {
                 .subscribe(new HttpLibObserver<AddTurntableNumBean>() {
                     @Override
                     protected void onHttpError(String message) {
-
+                        httpResult.error(message);
                     }
 
                     @Override
@@ -305,7 +303,7 @@ public class Http extends HttpLib {
                 .subscribe(new HttpLibObserver<ChouJiangBean>() {
                     @Override
                     protected void onHttpError(String message) {
-
+                        httpResult.error(message);
                     }
 
                     @Override
@@ -337,7 +335,7 @@ public class Http extends HttpLib {
                 .subscribe(new HttpLibObserver<SignBean>() {
                     @Override
                     protected void onHttpError(String message) {
-
+                        httpResult.error(message);
                     }
 
                     @Override
@@ -369,7 +367,7 @@ public class Http extends HttpLib {
                 .subscribe(new HttpLibObserver<WelfareBean>() {
                     @Override
                     protected void onHttpError(String message) {
-
+                        httpResult.error(message);
                     }
 
                     @Override
@@ -401,7 +399,7 @@ public class Http extends HttpLib {
                 .subscribe(new HttpLibObserver<ArrayList<SynthesisBean>>() {
                     @Override
                     protected void onHttpError(String message) {
-
+                        httpResult.error(message);
                     }
 
                     @Override
@@ -433,7 +431,7 @@ public class Http extends HttpLib {
                 .subscribe(new HttpLibObserver<ArrayList<KaViewBean>>() {
                     @Override
                     protected void onHttpError(String message) {
-
+                        httpResult.error(message);
                     }
 
                     @Override
@@ -465,7 +463,7 @@ public class Http extends HttpLib {
                 .subscribe(new HttpLibObserver<ArrayList<KaViewBean>>() {
                     @Override
                     protected void onHttpError(String message) {
-
+                        httpResult.error(message);
                     }
 
                     @Override
@@ -497,7 +495,7 @@ public class Http extends HttpLib {
                 .subscribe(new HttpLibObserver<CreatWelfareBean>() {
                     @Override
                     protected void onHttpError(String message) {
-
+                        httpResult.error(message);
                     }
 
                     @Override
@@ -529,7 +527,7 @@ public class Http extends HttpLib {
                 .subscribe(new HttpLibObserver<QianDaoOnceBean>() {
                     @Override
                     protected void onHttpError(String message) {
-
+                        httpResult.error(message);
                     }
 
                     @Override
@@ -562,7 +560,7 @@ public class Http extends HttpLib {
                 .subscribe(new HttpLibObserver<QianDaoOnceBean>() {
                     @Override
                     protected void onHttpError(String message) {
-
+                        httpResult.error(message);
                     }
 
                     @Override
@@ -594,7 +592,7 @@ public class Http extends HttpLib {
                 .subscribe(new HttpLibObserver<RankJiuGongBean>() {
                     @Override
                     protected void onHttpError(String message) {
-
+                        httpResult.error(message);
                     }
 
                     @Override
@@ -626,7 +624,7 @@ public class Http extends HttpLib {
                 .subscribe(new HttpLibObserver<UserBean>() {
                     @Override
                     protected void onHttpError(String message) {
-
+                        httpResult.error(message);
                     }
 
                     @Override
@@ -665,7 +663,7 @@ public class Http extends HttpLib {
                 .subscribe(new HttpLibObserver<SynthesisKaBean>() {
                     @Override
                     protected void onHttpError(String message) {
-
+                        httpResult.error(message);
                     }
 
                     @Override
@@ -699,7 +697,7 @@ public class Http extends HttpLib {
                 .subscribe(new HttpLibObserver<SynthesisKaBean>() {
                     @Override
                     protected void onHttpError(String message) {
-
+                        httpResult.error(message);
                     }
 
                     @Override
@@ -731,7 +729,7 @@ public class Http extends HttpLib {
                 .subscribe(new HttpLibObserver<GaiLvBean>() {
                     @Override
                     protected void onHttpError(String message) {
-
+                        httpResult.error(message);
                     }
 
                     @Override
@@ -763,7 +761,7 @@ public class Http extends HttpLib {
                 .subscribe(new HttpLibObserver<ShareBean>() {
                     @Override
                     protected void onHttpError(String message) {
-
+                        httpResult.error(message);
                     }
 
                     @Override
@@ -796,7 +794,7 @@ public class Http extends HttpLib {
                 .subscribe(new HttpLibObserver<ShareBean>() {
                     @Override
                     protected void onHttpError(String message) {
-
+                        httpResult.error(message);
                     }
 
                     @Override
@@ -828,7 +826,7 @@ public class Http extends HttpLib {
                 .subscribe(new HttpLibObserver<ShareBean>() {
                     @Override
                     protected void onHttpError(String message) {
-
+                        httpResult.error(message);
                     }
 
                     @Override
@@ -861,7 +859,7 @@ public class Http extends HttpLib {
                 .subscribe(new HttpLibObserver<ShareBean>() {
                     @Override
                     protected void onHttpError(String message) {
-
+                        httpResult.error(message);
                     }
 
                     @Override
@@ -894,7 +892,7 @@ public class Http extends HttpLib {
                 .subscribe(new HttpLibObserver<ArrayList<TaskListBean>>() {
                     @Override
                     protected void onHttpError(String message) {
-
+                        httpResult.error(message);
                     }
 
                     @Override
@@ -964,7 +962,7 @@ public class Http extends HttpLib {
                 .subscribe(new HttpLibObserver<ShareBean>() {
                     @Override
                     protected void onHttpError(String message) {
-
+                        httpResult.error(message);
                     }
 
                     @Override
@@ -997,7 +995,7 @@ public class Http extends HttpLib {
                 .subscribe(new HttpLibObserver<ShareBean>() {
                     @Override
                     protected void onHttpError(String message) {
-
+                        httpResult.error(message);
                     }
 
                     @Override
@@ -1030,7 +1028,7 @@ public class Http extends HttpLib {
                 .subscribe(new HttpLibObserver<ShareBean>() {
                     @Override
                     protected void onHttpError(String message) {
-
+                        httpResult.error(message);
                     }
 
                     @Override
@@ -1660,20 +1658,14 @@ public class Http extends HttpLib {
                 });
     }
 
-    /**
-     * Unlike most methods here, onOver does not forward to result.over(). A caller that waits for
-     * over() to hide a loader will not get it from this call.
-     */
     public void getConfigInfo(HttpLibResult<ConfigInfo> result){
         ((HttpApi) (httpApi)).getConfigInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ConfigInfo>() {
-                    // Failures are not forwarded, and over() is not called either, so a failed
-                    // request gives the caller no callback at all.
                     @Override
                     protected void onHttpError(String message) {
-
+                        result.error(message);
                     }
 
                     @Override
@@ -1686,16 +1678,15 @@ public class Http extends HttpLib {
                         result.success();
                     }
 
-                    // Left empty, so over() is never delivered for this request.
                     @Override
                     protected void onOver() {
+                        result.over();
                     }
                 });
     }
 
     /**
-     * Same callback pattern as getConfigInfo: only success(bean) or success() reaches the caller,
-     * never error() or over().
+     * Same callback pattern as getConfigInfo.
      */
     public void addLuckyNum(HttpLibResult<LuckNum> result){
         ((HttpApi) (httpApi)).addLuckyNum()
@@ -1704,7 +1695,7 @@ public class Http extends HttpLib {
                 .subscribe(new HttpLibObserver<LuckNum>() {
                     @Override
                     protected void onHttpError(String message) {
-
+                        result.error(message);
                     }
 
                     @Override
@@ -1717,16 +1708,15 @@ public class Http extends HttpLib {
                         result.success();
                     }
 
-                    // Left empty, so over() is never delivered for this request.
                     @Override
                     protected void onOver() {
+                        result.over();
                     }
                 });
     }
 
     /**
-     * The type string goes straight to HttpApi.addCard. The caller gets only success callbacks,
-     * never over() or error().
+     * The type string goes straight to HttpApi.addCard.
      */
     public void addCard(String type, HttpLibResult<CardNum> result){
         ((HttpApi) (httpApi)).addCard(type)
@@ -1735,39 +1725,7 @@ public class Http extends HttpLib {
                 .subscribe(new HttpLibObserver<CardNum>() {
                     @Override
                     protected void onHttpError(String message) {
-
-                    }
-
-                    @Override
-                    protected void onResult(CardNum bean) {
-                        result.success(bean);
-                    }
-
-                    @Override
-                    protected void onResult() {
-                        result.success();
-                    }
-
-                    // Left empty, so over() is never delivered for this request.
-                    @Override
-                    protected void onOver() {
-                    }
-                });
-    }
-
-    /**
-     * Sends the phone, describe and content strings as given, with no checks on the client. The
-     * result type is CardNum, the same as addCard.
-     */
-    public void feedback(String phone, String describe, String content, HttpLibResult<CardNum> result){
-        ((HttpApi) (httpApi)).feedback(phone,describe,content)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpLibObserver<CardNum>() {
-                    // Errors are swallowed, but over() is still forwarded through onOver.
-                    @Override
-                    protected void onHttpError(String message) {
-
+                        result.error(message);
                     }
 
                     @Override
@@ -1788,8 +1746,38 @@ public class Http extends HttpLib {
     }
 
     /**
-     * The type picks the summon reward on the server. Only success and over() reach the caller;
-     * failures are dropped.
+     * Sends the phone, describe and content strings as given, with no checks on the client. The
+     * result type is CardNum, the same as addCard.
+     */
+    public void feedback(String phone, String describe, String content, HttpLibResult<CardNum> result){
+        ((HttpApi) (httpApi)).feedback(phone,describe,content)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpLibObserver<CardNum>() {
+                    @Override
+                    protected void onHttpError(String message) {
+                        result.error(message);
+                    }
+
+                    @Override
+                    protected void onResult(CardNum bean) {
+                        result.success(bean);
+                    }
+
+                    @Override
+                    protected void onResult() {
+                        result.success();
+                    }
+
+                    @Override
+                    protected void onOver() {
+                        result.over();
+                    }
+                });
+    }
+
+    /**
+     * The type picks the summon reward on the server.
      */
     public void createSummonReward(String type, HttpLibResult<ZhaoHuanInfo> result){
         ((HttpApi) (httpApi)).createSummonReward(type)
@@ -1798,7 +1786,7 @@ public class Http extends HttpLib {
                 .subscribe(new HttpLibObserver<ZhaoHuanInfo>() {
                     @Override
                     protected void onHttpError(String message) {
-
+                        result.error(message);
                     }
 
                     @Override
@@ -1829,7 +1817,7 @@ public class Http extends HttpLib {
                 .subscribe(new HttpLibObserver<ChouJiangBean>() {
                     @Override
                     protected void onHttpError(String message) {
-
+                        result.error(message);
                     }
 
                     @Override
@@ -1850,7 +1838,7 @@ public class Http extends HttpLib {
     }
 
     /**
-     * Success and over() reach the caller; failures are dropped.
+     * Success, error and over() reach the caller.
      */
     public void cardConversionList(HttpLibResult<ConversionList> result){
         ((HttpApi) (httpApi)).cardConversionList()
@@ -1859,7 +1847,7 @@ public class Http extends HttpLib {
                 .subscribe(new HttpLibObserver<ConversionList>() {
                     @Override
                     protected void onHttpError(String message) {
-
+                        result.error(message);
                     }
 
                     @Override

@@ -45,9 +45,12 @@ public class HttpLib {
             // Removes the default User-Agent first; a User-Agent entry in the header map then
             // replaces it.
             requestBuilder.removeHeader("User-Agent");
-            for (String key : httpLibConfig.getHeaders().keySet()) {
-                // requireNonNull throws if any header value is null, which fails the request.
-                requestBuilder.header(key, Objects.requireNonNull(httpLibConfig.getHeaders().get(key)));
+            // Held against updateConfigHeader(), which changes the map from other threads.
+            synchronized (httpLibConfig.getHeaders()) {
+                for (String key : httpLibConfig.getHeaders().keySet()) {
+                    // requireNonNull throws if any header value is null, which fails the request.
+                    requestBuilder.header(key, Objects.requireNonNull(httpLibConfig.getHeaders().get(key)));
+                }
             }
             return chain.proceed(requestBuilder.build());
         });
@@ -83,8 +86,10 @@ public class HttpLib {
         try {
             // The remove before put has no effect on a map beyond what put already does, and any
             // exception is swallowed.
-            httpLibConfig.getHeaders().remove(key);
-            httpLibConfig.getHeaders().put(key, value);
+            synchronized (httpLibConfig.getHeaders()) {
+                httpLibConfig.getHeaders().remove(key);
+                httpLibConfig.getHeaders().put(key, value);
+            }
         } catch (Exception ignored) {
         }
     }
