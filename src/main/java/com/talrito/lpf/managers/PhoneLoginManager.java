@@ -21,6 +21,9 @@ import java.util.HashMap;
 public class PhoneLoginManager {
     private final String phoneLoginToken = "YOUR_AUTH_SDK_SECRET";
     private PhoneNumberAuthHelper instance;
+    // The screen and callback of the latest login(); the SDK's listeners are set up only once.
+    private Activity activity;
+    private PhoneLoginCallBack callBack;
     private PhoneLoginManager(){
 
     }
@@ -34,18 +37,20 @@ public class PhoneLoginManager {
 
 
     public  void login(Activity activity,PhoneLoginCallBack callBack){
+        this.activity = activity;
+        this.callBack = callBack;
 
         if(instance==null) {
             instance= PhoneNumberAuthHelper.getInstance(activity, new TokenResultListener() {
                 @Override
                 public void onTokenSuccess(final String result) {
-                    activity.runOnUiThread(new Runnable() {
+                    PhoneLoginManager.this.activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             HashMap hashMap = new Gson().fromJson(result, HashMap.class);
                             if (((String) hashMap.get("code")).equals("600000")) {
                                 String token = (String) hashMap.get("token");
-                                callBack.success(token);
+                                PhoneLoginManager.this.callBack.success(token);
                                 instance.hideLoginLoading();
                                 instance.quitLoginPage();
                             }
@@ -56,7 +61,7 @@ public class PhoneLoginManager {
 
                 @Override
                 public void onTokenFailed(String result) {
-                    activity.runOnUiThread(new Runnable() {
+                    PhoneLoginManager.this.activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             instance.hideLoginLoading();
@@ -76,13 +81,13 @@ public class PhoneLoginManager {
                             loginBackBtn.setOnClickListener((v) -> {
                                 instance.hideLoginLoading();
                                 instance.quitLoginPage();
-                                callBack.back();
+                                PhoneLoginManager.this.callBack.back();
                             });
 
                             otherLoginBtn.setOnClickListener((v) -> {
                                 instance.hideLoginLoading();
                                 instance.quitLoginPage();
-                                callBack.otherPhone();
+                                PhoneLoginManager.this.callBack.otherPhone();
                             });
                         }
                     })

@@ -13,6 +13,7 @@ import com.talrito.lpf.pos.DateChanger.DateChangeManager;
 import com.talrito.lpf.ui.dialog.DounbleQianDaoDialog;
 import com.talrito.lpf.ui.dialog.QianDaoOverDialog;
 import com.talrito.lpf.ui.dialog.SignListDialog;
+import com.talrito.lpf.utils.ToastUtils;
 
 public class QianDaoManager {
 
@@ -61,7 +62,7 @@ public class QianDaoManager {
 
             @Override
             public void error(String error) {
-
+                ToastUtils.makeToast(activity, error);
             }
         });
     }

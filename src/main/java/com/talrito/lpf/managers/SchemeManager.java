@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
+import java.util.Objects;
+
 public class SchemeManager {
 
     private SchemeManager() {
@@ -29,7 +31,7 @@ public class SchemeManager {
 
             Uri uri = intent.getData();
             if (uri != null) {
-                result = result + uri.getQueryParameter("codeId");
+                result = result + Objects.toString(uri.getQueryParameter("codeId"), "");
             }
 
         }
@@ -49,7 +51,7 @@ public class SchemeManager {
             Uri uri = intent.getData();
             if (uri != null) {
                 Log.e("url666","url: "+uri.toString());
-                result = result + uri.getQueryParameter("cardId");
+                result = result + Objects.toString(uri.getQueryParameter("cardId"), "");
             }
 
         }
@@ -65,7 +67,7 @@ public class SchemeManager {
         if (Intent.ACTION_VIEW.equals(action)) {
             Uri uri = intent.getData();
             if (uri != null) {
-                result = result + uri.getQueryParameter("recordId");
+                result = result + Objects.toString(uri.getQueryParameter("recordId"), "");
             }
 
         }
@@ -83,7 +85,7 @@ public class SchemeManager {
         if (Intent.ACTION_VIEW.equals(action)) {
             Uri uri = intent.getData();
             if (uri != null) {
-                result = result + uri.getQueryParameter("accountId");
+                result = result + Objects.toString(uri.getQueryParameter("accountId"), "");
             }
 
         }

@@ -85,6 +85,9 @@ public class UpdateManager {
                     break;
                 case DOWNLOAD_FAILED:
                     progress_001.setEnabled(true);
+                    // 恢复更新按钮，可重新下载
+                    progress_001.setVisibility(View.VISIBLE);
+                    progress_root.setVisibility(View.GONE);
                     Toast.makeText(mContext, "下载失败，请稍后再试", Toast.LENGTH_LONG).show();
                     break;
             }

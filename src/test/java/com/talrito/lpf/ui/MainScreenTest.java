@@ -33,6 +33,8 @@ import com.talrito.lpf.view.BottomBar;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.backend.StandInBackend;
+
 public class MainScreenTest extends AppTest {
 
     private static View page(MainActivity main, Class<? extends Fragment> type) {
@@ -272,6 +274,17 @@ public class MainScreenTest extends AppTest {
         Await.until(() -> texts(page(main, ActiveFragment.class)).contains("绑定手机 | 普通召唤*1 | 领取"));
     }
 
+    @Test
+    public void oneClickLoginAnswersTheScreenThatAskedLast() {
+        MainActivity first = launch();
+        bottomTab(first, 2);
+        Await.until(() -> texts(page(first, ActiveFragment.class)).contains("绑定手机"));
+        tap(taskRow(first, 7));
+        latestDialog().cancel();
+        closeScreens();
+        oneClickLoginBindsThePhone();
+    }
+
     private static android.widget.Button findButton(View view) {
         if (view instanceof android.widget.Button) {
             return (android.widget.Button) view;
@@ -374,7 +387,7 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void aNewerReleaseIsOfferedAndItsDownloadInstalled() {
+    public void aNewerReleaseIsOfferedAndItsDownloadInstalled() throws Exception {
         backend.setLatestRelease("3.10.0", "2");
         MainActivity offered = launch();
         Dialog update = awaitDialog(android.app.AlertDialog.class);
@@ -389,6 +402,11 @@ public class MainScreenTest extends AppTest {
         MainActivity forced = launch();
         Dialog forcedUpdate = awaitDialog(android.app.AlertDialog.class);
         assertEquals(View.GONE, forcedUpdate.findViewById(R.id.close_view).getVisibility());
+        backend.stop();
+        forcedUpdate.findViewById(R.id.progress_001).performClick();
+        Await.until(() -> "下载失败，请稍后再试".equals(latestToast()));
+        assertEquals(View.VISIBLE, forcedUpdate.findViewById(R.id.progress_001).getVisibility());
+        backend = StandInBackend.start(Uri.parse(forced.getString(R.string.base_url)).getPort());
         forcedUpdate.findViewById(R.id.progress_001).performClick();
         Await.until(() -> shadowOf(forced).peekNextStartedActivity() != null);
         Intent install = shadowOf(forced).getNextStartedActivity();
