@@ -38,13 +38,14 @@ public class DownUtils {
      * 附带进度接口
      */
     public static void downloadAPK(final String downUrl, final String saveFileName, DownProgress downProgress){
-        // Without the permission this only asks for it with request code 1000 and returns; the
-        // download does not start and no callback fires, so the caller must retry after the grant.
+        // Without the permission this asks for it with request code 1000 and reports error(); the
+        // download does not start, so the caller must retry after the grant.
         if (ContextCompat.checkSelfPermission(Super.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             //申请WRITE_EXTERNAL_STORAGE权限
             ActivityCompat.requestPermissions(Super.getActivity(),
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
+            downProgress.error();
         } else {
             new Thread(new Runnable() {
                 @Override

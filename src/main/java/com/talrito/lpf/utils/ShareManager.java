@@ -106,9 +106,9 @@ public class ShareManager {
 
                 @Override
                 public void error(String msg) {
-                    // The loading dialog is not dismissed on this path, unlike the download
-                    // failure path; a server error leaves it on screen while the flag is cleared.
+                    // Like the download failure path, clears the flag and dismisses the dialog.
                     isInvitePoster = true;
+                    loadingDialog.dismiss();
                     // Concatenating with "" turns a null message into the text "null" instead of
                     // failing.
                     Toast.makeText( activity, "" + msg, Toast.LENGTH_SHORT ).show();
@@ -184,6 +184,7 @@ public class ShareManager {
                 @Override
                 public void error(String msg) {
                     isInvitePoster = true;
+                    loadingDialog.dismiss();
                     Toast.makeText( activity, "" + msg, Toast.LENGTH_SHORT ).show();
 
 
@@ -254,6 +255,7 @@ public void  askCard(Activity activity, String id, String type){
             @Override
             public void error(String msg) {
                 isInvitePoster = true;
+                loadingDialog.dismiss();
                 Toast.makeText( activity, "" + msg, Toast.LENGTH_SHORT ).show();
 
 

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.talrito.lpf.AppTest;
 import com.talrito.lpf.Await;
 import com.talrito.lpf.R;
+import com.talrito.lpf.utils.DownUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,5 +102,49 @@ public class ShareTest extends AppTest {
         tap(bag.findViewById(R.id.btn_root_img));
         assertEquals("微信 | QQ | 取消 | ", texts(latestDialog()));
         assertEquals("askCard.jpg", sharedToQq(bag, latestDialog()).getName());
+    }
+
+    /** Gives the card of the bag's page at position, picking QQ in the share dialog. */
+    private static void giveToQq(KaViewActivity bag, int position) {
+        ViewPager pager = bag.findViewById(R.id.viewpager);
+        pager.setCurrentItem(position, false);
+        Await.idle(500);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                tap(pager.getChildAt(i).findViewById(R.id.geiToFriends));
+            }
+        }
+        tap(latestDialog().findViewById(R.id.right_img));
+    }
+
+    @Test
+    public void aRefusedGiftSaysWhyAndTheSpinnerGoes() {
+        KaViewActivity bag = start(KaViewActivity.class);
+        Await.until(() -> texts(bag).contains("铜卡"));
+        giveToQq(bag, 2); // the bag holds none of this card
+        Await.until(() -> "卡片不足".equals(latestToast()));
+        assertFalse(latestDialog().isShowing());
+    }
+
+    @Test
+    public void aDownloadWithoutStorageReportsAnError() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String[] outcome = {null};
+        DownUtils.downloadAPK("http://127.0.0.1/none.jpg", Environment.getExternalStorageDirectory() + "/a/none.jpg", new DownUtils.DownProgress() {
+            @Override
+            public void error() {
+                outcome[0] = "error";
+            }
+
+            @Override
+            public void progress(int pos) {
+            }
+
+            @Override
+            public void success() {
+                outcome[0] = "success";
+            }
+        });
+        assertEquals("error", outcome[0]);
     }
 }
