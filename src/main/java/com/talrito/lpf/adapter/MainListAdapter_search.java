@@ -89,17 +89,16 @@ String keyword;
 
         tempList=this.list;
         tempList.addAll(list);
-        // Since a is read after addAll, it is the old size plus the added size minus 1. With 10
-        // old and 5 new items, a is 14, not 9.
-        int a=this.list.size()-1;
+        // Since a is read after addAll, the added size is taken off to get the old size, the
+        // position of the first new row. With 10 old and 5 new items, a is 10.
+        int a=this.list.size()-list.size();
          this.list=tempList;
-        // Keeps the start index from going negative when the list was empty or held one item.
+        // Keeps the start index at 0 or more.
         if(a<=0){
             a=0;
         }
-        // The second argument is an item count, not an end index, so the range passed is (a,
-        // size-1). No insert notification is sent; only the range-changed notification is used.
-        notifyItemRangeChanged(a,this.getItemCount()-1);
+        // The added rows are inserted from a, as many as the page holds.
+        notifyItemRangeInserted(a,list.size());
     }
 
     /**
@@ -202,7 +201,7 @@ String keyword;
 
                                                         // The probability bean from this request is passed
                                                         // into DuiHuanNumDialog. If the request fails,
-                                                        // nothing is shown to the user.
+                                                        // its message is shown as a toast.
                                                         NetManager.getInstance().getLuckyNum(new NetManager.NetManagerCallBack<GaiLvBean>() {
 
                                                             @Override
@@ -292,8 +291,8 @@ String keyword;
                                                                                         if(obj!=null){
                                                                                             String staus = obj.getStaus();
 
-                                                                                            // Only status "1" counts as success here, unlike the
-                                                                                            // direct path below, which handles "-1".
+                                                                                            // Only status "1" counts as success here; the direct
+                                                                                            // path below also handles "-1".
                                                                                             if(staus!=null&&staus.equals("1")){
                                                                                                 //成功了
                                                                                                 //展示变身弹窗
@@ -318,7 +317,7 @@ String keyword;
 
                                                                                     @Override
                                                                                     public void error(String msg) {
-
+                                                                                        ToastUtils.makeToast(context,msg);
                                                                                     }
 
                                                                                     @Override
@@ -340,7 +339,7 @@ String keyword;
 
                                                             @Override
                                                             public void error(String msg) {
-
+                                                                ToastUtils.makeToast(context,msg);
                                                             }
 
                                                             @Override
@@ -369,8 +368,9 @@ String keyword;
 
                                                 // Status "-1" means synthesis failed, and the user
                                                 // is offered a consolation card in exchange for
-                                                // watching a video. Every other status, success
-                                                // included, shows the failure toast.
+                                                // watching a video. Status "1" shows the reward as
+                                                // the luck path does; any other shows the failure
+                                                // toast.
                                                 if(staus!=null&&staus.equals("-1")){
                                                     //失败
                                                     new ReBackDialog(context, obj.getNum(), new BaseDialog.Call() {
@@ -431,6 +431,9 @@ String keyword;
                                                             }
                                                         }
                                                     }).show();
+                                                }else if(staus!=null&&staus.equals("1")){
+                                                    showChangeAnimalDialog(o -> new MainHeChengSuccessDialog(context,item,o2 ->
+                                                            context.startActivity(new Intent(context, ActiveWebView.class).putExtra("title","奖励").putExtra("url",obj.getWx_url()))).show());
                                                 }else{
                                                     ToastUtils.makeToast(Super.getContext(),"转换失败～");
                                                 }
@@ -440,7 +443,7 @@ String keyword;
 
                                         @Override
                                         public void error(String msg) {
-
+                                            ToastUtils.makeToast(context,msg);
                                         }
 
                                         @Override
