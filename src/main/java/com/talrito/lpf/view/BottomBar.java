@@ -26,10 +26,10 @@ import java.util.List;
 public class BottomBar extends LinearLayout {
 
     /**
-     * Static, so every BottomBar instance shares the builder most recently created; building a
-     * second bar replaces the first bar's configuration.
+     * Each BottomBar has its own builder, so building a second bar leaves the first bar's
+     * configuration as it was.
      */
-    private static CreateBuild createBuild;
+    private CreateBuild createBuild;
 
     public BottomBar(Context context) {
         this( context, null );

@@ -95,8 +95,7 @@ public class CallView extends LinearLayout {
             }
         } );
 
-        // Swiping changes the page without calling setLeft or setRight, so the title styling
-        // follows only taps.
+        // Swiping to a page styles the titles as a tap on its title does.
         viewpager.addOnPageChangeListener( new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -105,7 +104,10 @@ public class CallView extends LinearLayout {
 
             @Override
             public void onPageSelected(int position) {
-
+                if (position == 0)
+                    setLeft();
+                else
+                    setRight();
             }
 
             @Override

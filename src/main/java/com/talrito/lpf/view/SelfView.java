@@ -182,19 +182,23 @@ public class SelfView extends RelativeLayout {
 
 
     /**
-     * Records the top and bottom row positions in listRect and adds another 8 side cells on every
-     * call, so childList and the child count grow with each tap.
+     * Records the top and bottom row positions in listRect again and replaces the 8 side cells
+     * with new ones, so childList and the child count stay the same with each tap.
      */
     private void refreshView() {
         int margin = dp2px(12);
         int w = (screentWidth - dp2px(24)) / 5;
+        listRect.clear();
+        for (int i = childList.size() - 1; i >= 10; i--) {
+            removeView(childList.remove(i));
+        }
 
         //顶部一排
         for (int i = 0; i < 5; i++) {
             Rect rect = new Rect();
             rect.left = margin + w * i;
             rect.top = 0;
-            // listRect is never cleared, so it gains 10 entries on every refresh.
+            // listRect is cleared above, so it holds these 10 entries after every refresh.
             listRect.add(rect);
         }
         //底部一排

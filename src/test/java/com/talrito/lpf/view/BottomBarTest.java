@@ -36,6 +36,14 @@ public class BottomBarTest extends AppTest {
         assertEquals(3, pager.getCurrentItem());
     }
 
+    @Test
+    public void aSecondMainScreenLeavesTheFirstBarItsOwnPages() {
+        MainActivity first = launch();
+        launch(); // a share link or the notification opens the main screen again
+        tap(first.mainLayout.getBottomBar().getChildAt(3));
+        assertEquals(3, ((ViewPager) first.findViewById(R.id.vp)).getCurrentItem());
+    }
+
     private static void assertMarked(BottomBar bar, int index) {
         for (int i = 0; i < 4; i++) {
             TextView title = bar.getChildAt(i).findViewById(R.id.title);
