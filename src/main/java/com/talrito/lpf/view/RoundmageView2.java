@@ -53,9 +53,9 @@ public class RoundmageView2 extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // Skips clipping while the view is too small to fit the corner radius, for example before
-        // layout.
-        if (width >= 12 && height > 12) {
+        // Skips clipping while the view is too small to fit the two corners of radius 12, for
+        // example before layout.
+        if (width >= 24 && height >= 24) {
         Path clipPath = new Path();
 
             clipPath.moveTo( 12   ,0);
