@@ -331,15 +331,14 @@ public class JiuGongGeActivity_new extends BaseActivity {
                         image.setBackgroundResource(R.mipmap.shaizi_6);
                     }
 
-                    play_btn.setEnabled(true);
+                    play_btn.setEnabled(false);
 
                     // The walk starts only after the dice spin ends, so the marker does not move
-                    // while the dice is still turning.
+                    // while the dice is still turning; play stays off until the walk's dialog.
                     new RoteAnimation().roteAnimation_jiugongge(image, new RoteAnimation.Call() {
                         @Override
                         public void call(Object o) {
                             startTaskTimer();
-                            play_btn.setEnabled(true);
 
                         }
                     });
@@ -473,6 +472,9 @@ public class JiuGongGeActivity_new extends BaseActivity {
         NetManager.getInstance().getWelfareList(new NetManager.NetManagerCallBack<WelfareBean>() {
             @Override
             public void success(WelfareBean obj) {
+                if (isDestroyed()) {
+                    return;
+                }
 
                 try {
 
@@ -613,7 +615,8 @@ public class JiuGongGeActivity_new extends BaseActivity {
                     } else {
                         // Waits half a second off the main thread, then shows the reward dialog on
                         // the UI thread, so the final step stays visible before the dialog
-                        // appears.
+                        // appears; the dialog goes by the cell the walk ended on.
+                        current_postion_id = position + 1;
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -622,6 +625,10 @@ public class JiuGongGeActivity_new extends BaseActivity {
                                     JiuGongGeActivity_new.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (isDestroyed()) {
+                                                return;
+                                            }
+                                            play_btn.setEnabled(true);
                                             //2、7、9、13、15、18
                                             if (current_postion_id == 2 || current_postion_id == 7 || current_postion_id == 9 || current_postion_id == 13 || current_postion_id == 15 || current_postion_id == 18) {
 
@@ -774,10 +781,14 @@ public class JiuGongGeActivity_new extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        // Stops the countdown so its callbacks do not touch views after the activity is gone.
+        // Stops the countdown and the walk so their callbacks do not touch views after the
+        // activity is gone.
         if (timerUtils != null) {
             timerUtils.onDestroy();
             timerUtils = null;
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
         }
     }
 

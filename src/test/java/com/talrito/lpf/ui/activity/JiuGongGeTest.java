@@ -28,12 +28,17 @@ import com.talrito.lpf.ui.dialog.RankTipDialog;
 import com.talrito.lpf.ui.dialog.TiLiOverDialog;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import standin.backend.StandInBackend;
 
 /** J28 roll the dice, J29 stamina by video, J30 the ranking, J20 the board's rules page. */
 public class JiuGongGeTest extends AppTest {
@@ -91,6 +96,55 @@ public class JiuGongGeTest extends AppTest {
         boolean cardCell = Arrays.asList("2", "7", "9", "13", "15", "18").contains(cell.getId());
         assertEquals(cardCell, reward instanceof KaShowDialog);
         Await.until(() -> stamina(board) == (cell.getName().equals("体力") ? 5 : 4));
+    }
+
+    /** How many reward dialogs (card or prize) the board has shown. */
+    private static long rewardsShown() {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof KaShowDialog || d instanceof JiangLiJIuGongGeDialog).count();
+    }
+
+    @Test
+    public void aTapWhileTheDiceTurnsOrTheMarkerWalksRollsNoMore() {
+        JiuGongGeActivity_new board = start(JiuGongGeActivity_new.class);
+        tap(board.play_btn);
+        tap(board.play_btn);
+        Await.until(() -> rewardsShown() == 1);
+        Await.idle(3000);
+        assertEquals(1, rewardsShown());
+    }
+
+    @Test
+    public void leavingDuringTheWalkOrBeforeItsDialogShowsNoDialog() {
+        JiuGongGeActivity_new board = start(JiuGongGeActivity_new.class);
+        tap(board.play_btn);
+        Await.until(() -> board.mHandler != null);
+        closeScreens();
+        JiuGongGeActivity_new again = start(JiuGongGeActivity_new.class);
+        tap(again.play_btn);
+        Await.until(() -> again.mHandler != null && !again.mHandler.hasMessages(JiuGongGeActivity_new.TASK));
+        closeScreens();
+        Await.idle(4000);
+        assertEquals(0, rewardsShown());
+    }
+
+    @Test
+    public void withNoReloadTheDialogStillGoesByTheCellReached() throws Exception {
+        JiuGongGeActivity_new board = start(JiuGongGeActivity_new.class);
+        Field dice = StandInBackend.class.getDeclaredField("random");
+        dice.setAccessible(true);
+        dice.set(backend, new Random() { // the dice show 1: from cell 1 to cell 2, a card
+            @Override
+            public int nextInt(int bound) {
+                return 0;
+            }
+        });
+        tap(board.play_btn);
+        Await.until(() -> board.mHandler != null);
+        backend.stop(); // the board's reload after the walk fails
+        Await.until(() -> rewardsShown() == 1);
+        assertEquals("2", marked(board).getId());
+        assertTrue(latestDialog() instanceof KaShowDialog);
     }
 
     @Test
