@@ -209,7 +209,7 @@ public class ZhuanPanActivity extends BaseActivity {
 
             @Override
             public void error(String msg) {
-
+                ToastUtils.makeToast(ZhuanPanActivity.this, msg);
             }
         });
 
@@ -248,6 +248,7 @@ public class ZhuanPanActivity extends BaseActivity {
 
             @Override
             public void error(String msg) {
+                ToastUtils.makeToast(ZhuanPanActivity.this, msg);
             }
         });
 
@@ -298,13 +299,15 @@ public class ZhuanPanActivity extends BaseActivity {
         }
         animRotation.start();
 
-        // Only yuan_003 is disabled while spinning; start_button stays clickable.
+        // Both start buttons are disabled while spinning.
         yuan_003.setEnabled(false);
+        start_button.setEnabled(false);
         animRotation.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 yuan_003.setEnabled(true);
+                start_button.setEnabled(true);
 
                 //卡片
                 if (turntable_id.equals("2") || turntable_id.equals("6")) {
@@ -368,6 +371,7 @@ public class ZhuanPanActivity extends BaseActivity {
 
                     @Override
                     public void error(String msg) {
+                        ToastUtils.makeToast(ZhuanPanActivity.this, msg);
                     }
 
                 });

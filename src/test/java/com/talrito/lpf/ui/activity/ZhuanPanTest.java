@@ -58,6 +58,16 @@ public class ZhuanPanTest extends AppTest {
     }
 
     @Test
+    public void theStartButtonDrawsNoMoreWhileTheWheelTurns() {
+        ZhuanPanActivity wheel = start(ZhuanPanActivity.class);
+        tap(wheel.findViewById(R.id.yuan_003));
+        tap(wheel.findViewById(R.id.start_button));
+        Await.until(() -> latestDialog() instanceof ZhuanPanOverDialog || latestDialog() instanceof KaShowZhuanPanDialog);
+        Await.idle(3000);
+        assertEquals("1", spinsLeft(wheel));
+    }
+
+    @Test
     public void withNoSpinsLeftVideosAddSpinsUntilTasksAreNeeded() {
         spinElsewhere(2);
         ZhuanPanActivity wheel = start(ZhuanPanActivity.class);
