@@ -180,10 +180,13 @@ public class KaViewActivity extends BaseActivity {
                 list_ka = list;
                 MyVpAdater adater = new MyVpAdater(KaViewActivity.this, list);
                 viewpager.setAdapter(adater);
+                currentPositon = 0;
                 listDataAdapter.setNewData(list);
                 // Always returns to the first card after a reload, so the selection is reset each
-                // time the screen resumes.
+                // time the screen resumes; the pager is at 0 already and calls no listener, so the
+                // strip (above) and the button are reset here.
                 viewpager.setCurrentItem(0);
+                btn_root_img.setBackgroundResource(R.mipmap.zhuanhuan_bg);
             }
             @Override
             public void error(String msg) {

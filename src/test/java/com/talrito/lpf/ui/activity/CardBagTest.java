@@ -22,6 +22,8 @@ import com.talrito.lpf.bean.ShareBean;
 import com.talrito.lpf.managers.net.NetManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The card bag, converting colourful cards, and the gift records. */
 public class CardBagTest extends AppTest {
@@ -51,6 +53,24 @@ public class CardBagTest extends AppTest {
         assertEquals(R.mipmap.zhuanhuan_bg, background(button));
         assertNotNull(stripItem(bag, 0).getBackground());
         assertNull(stripItem(bag, 3).getBackground());
+    }
+
+    @Test
+    public void backOnTheBagFromALaterCardItShowsAndOffersTheFirstAgain() {
+        ActivityController<KaViewActivity> screen = Robolectric.buildActivity(KaViewActivity.class).setup();
+        KaViewActivity bag = screen.get();
+        Await.until(() -> texts(bag).contains("铜卡"));
+        tap(stripItem(bag, 3));
+        screen.pause().stop().restart().start().resume(); // away to share the card, and back
+        Await.idle(300);
+        assertEquals(0, ((ViewPager) bag.findViewById(R.id.viewpager)).getCurrentItem());
+        assertNotNull(stripItem(bag, 0).getBackground());
+        assertNull(stripItem(bag, 3).getBackground());
+        assertEquals(R.mipmap.zhuanhuan_bg, background(bag.findViewById(R.id.btn_root_img)));
+        tap(bag.findViewById(R.id.btn_root_img));
+        assertNull(latestDialog());
+        assertEquals(KaViewActivity2.class.getName(), shadowOf(bag).getNextStartedActivity().getComponent().getClassName());
+        screen.pause().stop().destroy();
     }
 
     @Test
