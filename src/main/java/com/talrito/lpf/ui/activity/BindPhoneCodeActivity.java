@@ -171,8 +171,8 @@ public class BindPhoneCodeActivity extends BaseActivity {
             Toast.makeText(BindPhoneCodeActivity.this, "请输入手机号～", Toast.LENGTH_SHORT).show();
             return;
         }
-        // The countdown starts before the request and no matter how it ends; the code request's
-        // callbacks are all empty.
+        // The countdown starts before the request; a refused request shows its message and ends
+        // the countdown at its next tick, so the code can be asked for again.
         startCode();
         NetManager.getInstance().sendCode(phone, new NetManager.NetManagerCallBack<ByNumberBean>() {
             @Override
@@ -187,7 +187,8 @@ public class BindPhoneCodeActivity extends BaseActivity {
 
             @Override
             public void error(String msg) {
-
+                Toast.makeText(BindPhoneCodeActivity.this, msg, Toast.LENGTH_SHORT).show();
+                num_get_timer = 0;
             }
         });
     }
@@ -224,7 +225,7 @@ public class BindPhoneCodeActivity extends BaseActivity {
 
             @Override
             public void error(String msg) {
-
+                Toast.makeText(BindPhoneCodeActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -77,7 +77,7 @@ public class AccountTest extends AppTest {
         tap(screen.findViewById(R.id.ok_btn));
         Await.idle(500);
         assertFalse(screen.isFinishing());
-        assertEquals("请输入验证码～", latestToast());
+        assertEquals("验证码错误", latestToast());
 
         code.setText(sent.group(1));
         tap(screen.findViewById(R.id.ok_btn));
