@@ -139,10 +139,10 @@ public class ChangeUserNameActivity extends BaseActivity {
                 finish();
             }
 
-            // On failure the screen stays open with the text intact and no message is shown.
+            // On failure the screen stays open with the text intact and the message is shown.
             @Override
             public void error(String msg) {
-
+                Toast.makeText(ChangeUserNameActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }

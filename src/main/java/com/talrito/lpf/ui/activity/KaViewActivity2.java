@@ -236,7 +236,7 @@ public class KaViewActivity2 extends BaseActivity {
 
                     @Override
                     public void error(String msg) {
-
+                        Toast.makeText(KaViewActivity2.this, msg, Toast.LENGTH_SHORT).show();
                     }
                 });
 

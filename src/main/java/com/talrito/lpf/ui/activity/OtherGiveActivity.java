@@ -145,8 +145,8 @@ public class OtherGiveActivity extends BaseActivity {
 			int type = getItemViewType(position);
 			switch (type) {
 				case 0:
-					// A bad row, such as a null status, only prints a stack trace and leaves that
-					// row partly bound instead of crashing the list.
+					// A bad row only prints a stack trace and leaves that row partly bound instead
+					// of crashing the list; a null or unknown status shows no status text.
 					try {
 
 						final GiveCardBean model = items.get(position);
@@ -154,7 +154,7 @@ public class OtherGiveActivity extends BaseActivity {
 						viewHolder.name.setText(""+model.getName());
 						viewHolder.timer.setText(""+model.getCreated_at());
 
-						String state = model.getStatus();
+						String state = ""+model.getStatus();
 
 						if (state.equals("0")){
 							viewHolder.state_view.setText("赠送中");
@@ -165,6 +165,8 @@ public class OtherGiveActivity extends BaseActivity {
 						}else if (state.equals("-1")){
 							viewHolder.state_view.setText("赠送失败，已退回");
 							viewHolder.state_view.setTextColor(Color.parseColor("#B54646"));
+						}else {
+							viewHolder.state_view.setText("");
 						}
 
 						// Prefixing "" turns a null URL into the string "null" instead of passing

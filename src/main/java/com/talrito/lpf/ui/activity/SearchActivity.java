@@ -153,7 +153,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
 
 			@Override
 			public void error(String message) {
-
+				Toast.makeText(SearchActivity.this, message, Toast.LENGTH_SHORT).show();
 			}
 
 			// The callback with no arguments is treated as an empty result. The list keeps its
