@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -28,10 +29,20 @@ import com.talrito.lpf.ui.fragment.CallFragment;
 import com.talrito.lpf.ui.fragment.MainTabFragment;
 import com.talrito.lpf.ui.fragment.MineFragment;
 import com.talrito.lpf.ui.fragment.ShopFragment;
+import com.talrito.lpf.utils.SPUtil;
 import com.talrito.lpf.view.BottomBar;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import standin.backend.StandInBackend;
 
 import standin.backend.StandInBackend;
 
@@ -431,5 +442,96 @@ public class MainScreenTest extends AppTest {
         bottomTab(main, 3);
         bottomTab(main, 2);
         Await.until(() -> texts(page(main, ActiveFragment.class)).contains("分享好友 | 普通召唤*1 | 领取"));
+    }
+
+    /** Launches the app as launch() does, up to the home goods, leaving the focus to the screen. */
+    private MainActivity launchToTheGoods() {
+        SPUtil.put("Guide4Dialog", false);
+        SPUtil.put("TipsDialog", false);
+        MainActivity main = start(MainActivity.class, RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        Dialog splash = latestDialog();
+        Await.until(() -> !splash.isShowing());
+        main.onWindowFocusChanged(true);
+        Await.until(() -> texts(page(main, ShopFragment.class)).contains("星空皮肤"));
+        return main;
+    }
+
+    @Test
+    public void aRestoredScreenShowsTheHomeGoodsAndTheSummonCounts() {
+        MainActivity first = launchToTheGoods();
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(first, state);
+        closeScreens();
+        ActivityController<MainActivity> restored = Robolectric.buildActivity(MainActivity.class, first.getIntent()).setup(state);
+        MainActivity main = restored.get();
+        main.onWindowFocusChanged(true);
+        Await.until(() -> texts(page(main, ShopFragment.class)).contains("星空皮肤"));
+        bottomTab(main, 1);
+        Await.until(() -> texts(summonPage(main, com.talrito.lpf.ui.fragment.CallLeftFragment.class)).contains("剩余次数：3次"));
+        restored.pause().stop().destroy();
+    }
+
+    /** Records what the app throws where no code catches it, as a crash on a device. */
+    private static List<Throwable> crashes() {
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        return thrown;
+    }
+
+    private static void assertNoCrash(List<Throwable> thrown) {
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertEquals("[]", thrown.toString());
+    }
+
+    @Test
+    public void leavingJustAfterTheHomeLoadsIsQuiet() throws InterruptedException {
+        List<Throwable> thrown = crashes();
+        launchToTheGoods();
+        closeScreens();
+        Thread.sleep(1600);
+        assertNoCrash(thrown);
+    }
+
+    @Test
+    public void leavingBeforeTheProfileArrivesIsQuiet() {
+        List<Throwable> thrown = crashes();
+        MainActivity main = launch();
+        synchronized (backend) {
+            main.mainLayout.setPage(3);
+            closeScreens();
+        }
+        Await.idle(300);
+        assertNoCrash(thrown);
+    }
+
+    /** Draws a normal summon and gives the dialog that offers its card. */
+    private static Dialog drawNormal(MainActivity main) {
+        bottomTab(main, 1);
+        View normal = summonPage(main, com.talrito.lpf.ui.fragment.CallLeftFragment.class);
+        Await.until(() -> texts(normal).contains("剩余次数：3次"));
+        tap(normal.findViewById(R.id.left_view));
+        Await.until(() -> texts(latestDialog()).contains("召唤成功"));
+        return latestDialog();
+    }
+
+    @Test
+    public void aRefusedCardClaimIsShown() throws Exception {
+        Dialog drawn = drawNormal(launch());
+        // The backend restarts and no longer knows the drawn card.
+        backend.stop();
+        backend = StandInBackend.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
+        tap(drawn.findViewById(R.id.btn_post));
+        Await.until(() -> "奖励已领取".equals(latestToast()));
+    }
+
+    @Test
+    public void leavingWhileTheClaimedCardComesIsQuiet() {
+        Dialog drawn = drawNormal(launch());
+        synchronized (backend) {
+            tap(drawn.findViewById(R.id.btn_post));
+            closeScreens();
+        }
+        Await.idle(1000);
     }
 }

@@ -107,8 +107,12 @@ public class CallFragment extends BaseFragment implements DateChangeCallBack {
 
         //初始化
         mList = new ArrayList<>();
-        callLeftFragment = new CallLeftFragment();
-        callRightFragment = new CallRightFragment();
+        // A recreated screen gets back the pages its child manager restored under the pager's
+        // tags; the counts must reach those, since the pager shows them instead of new ones.
+        Fragment left = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":0");
+        Fragment right = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":1");
+        callLeftFragment = left != null ? (CallLeftFragment) left : new CallLeftFragment();
+        callRightFragment = right != null ? (CallRightFragment) right : new CallRightFragment();
 
         mList.add(callLeftFragment);
         mList.add(callRightFragment);

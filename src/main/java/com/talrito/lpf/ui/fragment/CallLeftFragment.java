@@ -186,7 +186,7 @@ public class CallLeftFragment extends BaseFragment implements DateChangeCallBack
 
     /**
      * Asks the server for one more normal summon. On success it posts flag 5 so the holder of the
-     * counts reloads them and calls initNum again. Errors are dropped silently.
+     * counts reloads them and calls initNum again. A refusal is shown in a toast.
      */
     public void addNormalSummonNum() {
 
@@ -201,7 +201,7 @@ public class CallLeftFragment extends BaseFragment implements DateChangeCallBack
 
             @Override
             public void error(String errorMessage) {
-
+                ToastUtils.makeToast(getActivity(), "" + errorMessage);
             }
 
             @Override
@@ -270,9 +270,12 @@ public class CallLeftFragment extends BaseFragment implements DateChangeCallBack
                                     public void success(ZhaoHuanInfo info) {
 
                                         // The 400 ms delay lets the dialogs in front close before
-                                        // the pet window opens. get(0) assumes the reward list is
-                                        // not empty, and an empty list throws here.
+                                        // the pet window opens. It opens only while the fragment is
+                                        // still attached and the reward list has a card to show.
                                         new Handler().postDelayed(() -> {
+                                            if (getActivity() == null || info.getInfo().isEmpty()) {
+                                                return;
+                                            }
 
 
                                             /**
@@ -290,7 +293,7 @@ public class CallLeftFragment extends BaseFragment implements DateChangeCallBack
 
                                     @Override
                                     public void error(String error) {
-
+                                        ToastUtils.makeToast(getActivity(), "" + error);
                                     }
 
                                     @Override

@@ -71,7 +71,7 @@ public class CallRightFragment extends BaseFragment {
 
                 TDEvent.get().type(TDEvent.TYPE.luxury_call.name()).addKey("keyword", "豪华召唤抽卡按钮").create();
 
-                if (luxury_num.equals("0")) {
+                if ("0".equals(luxury_num)) {
                     Toast.makeText(getActivity(), "没有抽卡次数，先去增加次数吧～", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -128,8 +128,8 @@ public class CallRightFragment extends BaseFragment {
     }
 
     /**
-     * Runs one luxury summon. Posting flag 5 first refreshes the shown counts. Errors are ignored,
-     * with no toast.
+     * Runs one luxury summon. Posting flag 5 first refreshes the shown counts. A refusal is shown
+     * in a toast.
      */
     public void luxurySummon() {
 
@@ -187,9 +187,13 @@ public class CallRightFragment extends BaseFragment {
                                     @Override
                                     public void success(ZhaoHuanInfo info) {
 
-                                        // The 400 ms delay lets the dialogs close first. get(0)
-                                        // throws if the reward list comes back empty.
+                                        // The 400 ms delay lets the dialogs close first. The window
+                                        // opens only while the fragment is still attached and the
+                                        // reward list has a card to show.
                                         new Handler().postDelayed(() -> {
+                                            if (getActivity() == null || info.getInfo().isEmpty()) {
+                                                return;
+                                            }
 
 
                                             /**
@@ -207,7 +211,7 @@ public class CallRightFragment extends BaseFragment {
 
                                     @Override
                                     public void error(String error) {
-
+                                        Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
@@ -232,7 +236,7 @@ public class CallRightFragment extends BaseFragment {
 
             @Override
             public void error(String errorMessage) {
-
+                Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
             }
 
             @Override

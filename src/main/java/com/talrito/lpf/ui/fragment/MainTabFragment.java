@@ -1,5 +1,6 @@
 package com.talrito.lpf.ui.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -60,9 +61,8 @@ public class MainTabFragment extends Fragment implements DateChangeCallBack {
     }
 
     /**
-     * Registers with DateChangeManager as soon as it is constructed, before any view exists.
-     * Events can therefore reach change() while xList, refresh_view and the adapter are still
-     * null.
+     * The fragment registers with DateChangeManager once its view exists, so change() never
+     * meets a null xList, refresh_view or adapter.
      */
     public MainTabFragment(String id, List<MainListBean.GoodListBean> good_list, List<MainListBean.MachineInfoBean> marqueeList) {
         this.id = id;
@@ -72,7 +72,10 @@ public class MainTabFragment extends Fragment implements DateChangeCallBack {
         if (id.equals("1")) {
             this.good_list = good_list;
         }
-        DateChangeManager.get().registerChangeCallBack(this);
+    }
+
+    /** The system recreates a restored page with this; its id comes from the arguments. */
+    public MainTabFragment() {
     }
 
     @Override
@@ -107,9 +110,8 @@ public class MainTabFragment extends Fragment implements DateChangeCallBack {
 
                 @Override
                 public void onLoadMore() {
-                    // isNetwork blocks a second load-more while one is in flight. The network
-                    // callbacks reset it only in success(data), so after success() or error() it
-                    // stays set.
+                    // isNetwork blocks a second load-more while one is in flight. Every network
+                    // callback resets it.
                     if (!isNetwork) {
                         isNetwork = true;
                         data(DataType.加载更多.ordinal());
@@ -126,6 +128,7 @@ public class MainTabFragment extends Fragment implements DateChangeCallBack {
             });
 
             marqueeView();
+            DateChangeManager.get().registerChangeCallBack(this);
         }
         return inflate;
     }
@@ -161,14 +164,18 @@ public class MainTabFragment extends Fragment implements DateChangeCallBack {
 
     public void marqueeView() {
         SimpleTextAdapter simpleTextAdapter = new SimpleTextAdapter(getActivity(), marqueeList);
-        // The marquee adapter is set after a 500 ms delay, posted back to the UI thread. If the
-        // fragment has been detached by then, getActivity() may return null.
+        // The marquee adapter is set after a 500 ms delay, posted back to the UI thread. A fragment
+        // detached by then has no activity and nothing to show.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     Thread.sleep(500);
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // isFirst makes sure the adapter is attached once, even if this method
@@ -294,7 +301,7 @@ public class MainTabFragment extends Fragment implements DateChangeCallBack {
 
             @Override
             public void success() {
-
+                isNetwork = false;
                 if (type == DataType.下拉刷新.ordinal()) {
                     refresh_view.setRefreshing(false);
                 } else if (type == DataType.加载更多.ordinal()) {
@@ -306,6 +313,7 @@ public class MainTabFragment extends Fragment implements DateChangeCallBack {
             public void error(String errorMsg) {
                 // An error ends the refresh spinner. For load-more it also turns on no-more, which
                 // hides further paging.
+                isNetwork = false;
                 if (type == DataType.下拉刷新.ordinal()) {
                     refresh_view.setRefreshing(false);
                 } else if (type == DataType.加载更多.ordinal()) {

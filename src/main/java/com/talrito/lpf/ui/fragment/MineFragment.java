@@ -26,6 +26,7 @@ import com.talrito.lpf.ui.activity.SuggesstionActivity;
 import com.talrito.lpf.ui.activity.UserCenterActivity;
 import com.talrito.lpf.ui.dialog.GuideMineDialog;
 import com.talrito.lpf.utils.SPUtil;
+import com.talrito.lpf.utils.ToastUtils;
 import com.stx.xhb.xbanner.XBanner;
 
 /**
@@ -138,8 +139,11 @@ public class MineFragment extends BaseFragment implements DateChangeCallBack {
         NetManager.getInstance().getUserInfo(new NetManager.NetManagerCallBack<UserBean>() {
             @Override
             public void success(UserBean user_data) {
-                // The views are updated without checking whether the fragment is still attached. A
-                // late response after detach can make Glide.with(getActivity()) fail.
+                // A response that comes after the fragment is detached has no page to fill, and
+                // Glide.with(getActivity()) would fail.
+                if (!isAdded()) {
+                    return;
+                }
                 bean = user_data;
                 title_name.setText(user_data.getUsername());
                 title_name_2.setText("幸运值   " + user_data.getLucky_num());
@@ -157,7 +161,9 @@ public class MineFragment extends BaseFragment implements DateChangeCallBack {
 
             @Override
             public void error(String errorMsg) {
-
+                if (isAdded()) {
+                    ToastUtils.makeToast(getActivity(), "" + errorMsg);
+                }
             }
         });
     }

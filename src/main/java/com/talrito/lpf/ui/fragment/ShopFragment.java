@@ -1,6 +1,7 @@
 package com.talrito.lpf.ui.fragment;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
@@ -16,6 +17,7 @@ import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -64,6 +66,7 @@ public class ShopFragment extends BaseFragment implements DateChangeCallBack {
     public int currentPosition = 0;
     public String tab_id = "";
     public Handler mHandler = null;
+    private ValueAnimator animator;
 
     @Override
     protected int getLayout() {
@@ -111,10 +114,10 @@ public class ShopFragment extends BaseFragment implements DateChangeCallBack {
         });
 
         // Posted so the rotation starts after lucky_layout is attached. Values run 1 → -10 → 0 → 5
-        // → 10 degrees over 400 ms, then reverse forever after a 600 ms delay; nothing here
-        // cancels it.
+        // → 10 degrees over 400 ms, then reverse forever after a 600 ms delay; onDestroy cancels
+        // it.
         lucky_layout.post(() -> {
-            ValueAnimator animator = ValueAnimator.ofFloat(1f, -10, 0f,5,10);
+            animator = ValueAnimator.ofFloat(1f, -10, 0f,5,10);
             animator.setDuration(400L);
             animator.setStartDelay(600);
             animator.setRepeatCount(ValueAnimator.INFINITE);
@@ -268,6 +271,15 @@ public class ShopFragment extends BaseFragment implements DateChangeCallBack {
                     machine_info = bean.getMachine_info();
                     // Assumes the server returns at least one tab; an empty tab list throws here.
                     tab_id = tab_info_list.get(0).getId();
+                    // The pages of an earlier load, or those the system restored, go, so the new
+                    // adapter builds every page from this data.
+                    FragmentTransaction removal = getChildFragmentManager().beginTransaction();
+                    for (Fragment page : getChildFragmentManager().getFragments()) {
+                        if (page instanceof MainTabFragment) {
+                            removal.remove(page);
+                        }
+                    }
+                    removal.commitNowAllowingStateLoss();
                     main_pager.setAdapter(new ContentPagerAdapter(getChildFragmentManager(), good_list, machine_info));
                 }
 
@@ -378,6 +390,12 @@ public class ShopFragment extends BaseFragment implements DateChangeCallBack {
     public void onDestroy() {
         super.onDestroy();
         DateChangeManager.get().unregisterChangeCallBack(this);
+        if (animator != null) {
+            animator.cancel();
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     /**
@@ -456,8 +474,8 @@ public class ShopFragment extends BaseFragment implements DateChangeCallBack {
     public static final int SHOW_LUCKY_LAYOUT = 1001;//显示幸运值
 
     /**
-     * Built only once; it is tied to the main looper so handleMessage can touch views. Pending
-     * messages are never removed in onDestroy.
+     * Built only once; it is tied to the main looper so handleMessage can touch views. onDestroy
+     * removes pending messages.
      */
     public void createHandler() {
         if (mHandler == null) {
@@ -484,8 +502,8 @@ public class ShopFragment extends BaseFragment implements DateChangeCallBack {
     }
 
     /**
-     * Waits 1.5 s on a background thread, then runs the upgrade check on the UI thread.
-     * getActivity() returns null if the fragment has been detached by then.
+     * Waits 1.5 s on a background thread, then runs the upgrade check on the UI thread, unless
+     * the fragment has been detached by then.
      */
     public void appUpApp() {
         //主 app升级
@@ -494,7 +512,11 @@ public class ShopFragment extends BaseFragment implements DateChangeCallBack {
             public void run() {
                 try {
                     Thread.sleep(1500);
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             AppUpAllManager appUp = new AppUpAllManager(getActivity());

@@ -74,11 +74,12 @@ public class TabRightFragment extends Fragment {
             TextView img = (TextView) helper.getView(R.id.img);
             TextView name = (TextView) helper.getView(R.id.name);
             TextView num = (TextView) helper.getView(R.id.num);
-            // Rows 0 to 2 get the top1 to top3 badges and their own colours. Every other row gets
-            // a polygon badge showing its 1-based rank, so row 3 shows "4".
+            // Rows 0 to 2 get the top1 to top3 badges, with no number, and their own colours. Every
+            // other row gets a polygon badge showing its 1-based rank, so row 3 shows "4".
             int position = helper.getLayoutPosition();
             name.setText("" + item.getUsername());
             num.setText("" + item.getNum());
+            img.setText("");
             if (position == 0) {
                 img.setBackgroundResource(R.mipmap.top1);
                 name.setTextColor(getActivity().getResources().getColor(R.color.paihangbang_001));
@@ -93,8 +94,6 @@ public class TabRightFragment extends Fragment {
                 num.setTextColor(getActivity().getResources().getColor(R.color.paihangbang_003));
             } else {
                 img.setBackgroundResource(R.mipmap.duobianxing);
-                // Only this branch sets the badge text, so a recycled holder that moves into the
-                // top three keeps any earlier number.
                 img.setText("" + (position + 1));
 
                 name.setTextColor(getActivity().getResources().getColor(R.color.paihangbang_004));

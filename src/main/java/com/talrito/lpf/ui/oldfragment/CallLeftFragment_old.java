@@ -48,10 +48,11 @@ public class CallLeftFragment_old extends BaseFragment {
                     Toast.makeText(getActivity(), "没有抽卡次数，先去增加次数吧～", Toast.LENGTH_SHORT).show();
                 } else {
                     //开始转圈
+                    // The big wheel turns for its look only; the one summon request waits for the
+                    // bean transfer below.
                     new RoteZhuanPan().roteAnimation_zhuanpan_big(zhuanpan_001, new RoteZhuanPan.CallZhuanPan() {
                         @Override
                         public void call(Object res) {
-                            normalSummon();
                         }
                     });
                     new RoteZhuanPan().roteAnimation_zhuanpan_small(new RoteZhuanPan.CallZhuanPan() {
@@ -106,7 +107,7 @@ public class CallLeftFragment_old extends BaseFragment {
 
     /**
      * On success this only posts change(5, "1"); the displayed count updates only if a listener
-     * for that event calls initNum again. Errors are ignored silently.
+     * for that event calls initNum again. A refusal is shown in a toast.
      */
     public void addNormalSummonNum() {
         NetManager.getInstance().addNormalSummonNum(new NetManager.NetManagerCallBack<AddNumBean>() {
@@ -118,7 +119,7 @@ public class CallLeftFragment_old extends BaseFragment {
 
             @Override
             public void error(String s) {
-
+                Toast.makeText(getActivity(), s, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -161,7 +162,7 @@ public class CallLeftFragment_old extends BaseFragment {
 
             @Override
             public void error(String s) {
-
+                Toast.makeText(getActivity(), s, Toast.LENGTH_SHORT).show();
             }
 
             @Override
