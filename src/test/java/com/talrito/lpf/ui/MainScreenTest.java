@@ -497,6 +497,7 @@ public class MainScreenTest extends AppTest {
     public void leavingBeforeTheProfileArrivesIsQuiet() {
         List<Throwable> thrown = crashes();
         MainActivity main = launch();
+        // The backend answers under its own lock, so holding it keeps the answer until the user left.
         synchronized (backend) {
             main.mainLayout.setPage(3);
             closeScreens();
