@@ -44,8 +44,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.backend.StandInBackend;
 
-import standin.backend.StandInBackend;
-
 public class MainScreenTest extends AppTest {
 
     private static View page(MainActivity main, Class<? extends Fragment> type) {

@@ -84,6 +84,7 @@ public class JiuGongGeTest extends AppTest {
         assertEquals(6, stamina(board));
         tap(board.title_move); // 重走一步 before any roll: nothing to replay, the marker stays on cell 1
         assertEquals("1", marked(board).getId());
+        Await.idle(600); // its walk's end comes half a second late, before the roll has a reward
         tap(board.play_btn);
         Await.until(() -> latestDialog() instanceof KaShowDialog || latestDialog() instanceof JiangLiJIuGongGeDialog);
         Dialog reward = latestDialog();
