@@ -42,8 +42,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import standin.backend.StandInBackend;
-
 public class MainScreenTest extends AppTest {
 
     private static View page(MainActivity main, Class<? extends Fragment> type) {
@@ -415,7 +413,7 @@ public class MainScreenTest extends AppTest {
         forcedUpdate.findViewById(R.id.progress_001).performClick();
         Await.until(() -> "下载失败，请稍后再试".equals(latestToast()));
         assertEquals(View.VISIBLE, forcedUpdate.findViewById(R.id.progress_001).getVisibility());
-        backend = StandInBackend.start(Uri.parse(forced.getString(R.string.base_url)).getPort());
+        startBackend();
         forcedUpdate.findViewById(R.id.progress_001).performClick();
         Await.until(() -> shadowOf(forced).peekNextStartedActivity() != null);
         Intent install = shadowOf(forced).getNextStartedActivity();
@@ -519,7 +517,7 @@ public class MainScreenTest extends AppTest {
         Dialog drawn = drawNormal(launch());
         // The backend restarts and no longer knows the drawn card.
         backend.stop();
-        backend = StandInBackend.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
+        startBackend();
         tap(drawn.findViewById(R.id.btn_post));
         Await.until(() -> "奖励已领取".equals(latestToast()));
     }
