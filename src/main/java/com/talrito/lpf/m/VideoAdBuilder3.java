@@ -15,6 +15,7 @@ import com.talrito.lpf.http.utils.LogUtils;
 import com.talrito.lpf.managers.TDEvent;
 
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Singleton reward-video cache, all state static, kept filled to adListSize by a background
@@ -37,9 +38,10 @@ public class VideoAdBuilder3 {
     private static int adListSize = 3;
     /**
      * Counts loads in flight; the poller starts a new load only when it reaches 0, and it is
-     * decremented on success, failure and close.
+     * decremented on success, failure and close, from the poller and the SDK's callbacks alike.
      */
-    private static int runCont = 0;
+    private static final AtomicInteger runCont = new AtomicInteger();
+    private static Thread poller;
     private static CallBack callBack;
     private static String action;
 
@@ -59,17 +61,20 @@ public class VideoAdBuilder3 {
 
     /**
      * Starts a thread that checks every 3 s and loads one more ad when no load is running; it
-     * loops until interrupted. Each call starts another thread.
+     * loops until interrupted. Later calls only change the activity and slot id it loads with.
      */
     public void load(Activity context, String mId) {
         this.context = context;
         this.mId = mId;
-        new Thread() {
+        if (poller != null) {
+            return;
+        }
+        poller = new Thread() {
             @Override
             public void run() {
                 try {
                     while (true) {
-                        if (runCont <= 0) {
+                        if (runCont.get() <= 0) {
                             LogUtils.ee("Thread视频加载.....runCont:" + runCont);
                             reload();
                         }
@@ -79,11 +84,12 @@ public class VideoAdBuilder3 {
                     e.printStackTrace();
                 }
             }
-        }.start();
+        };
+        poller.start();
     }
 
     private void reload() {
-        runCont++;
+        runCont.incrementAndGet();
         if (rewardAd.size() < adListSize) {
             // If the mediation config is not ready yet, a no-op callback is registered before
             // loading.
@@ -103,14 +109,14 @@ public class VideoAdBuilder3 {
                 @Override
                 public void onRewardVideoLoadFail(AdError adError) {
                     LogUtils.e("onRewardVideoLoadFail" + adError.toString());
-                    runCont--;
+                    runCont.decrementAndGet();
                     LogUtils.ee("视频加载.....runCont:" + runCont+"   size:"+rewardAd.size());
                 }
 
                 @Override
                 public void onRewardVideoCached() {
                     rewardAd.add(ttRewardAd);
-                    runCont--;
+                    runCont.decrementAndGet();
                     LogUtils.ee("视频加载.....runCont:" + runCont+"   size:"+rewardAd.size());
                 }
 
@@ -173,7 +179,7 @@ public class VideoAdBuilder3 {
                     // the poller refills the cache.
                     rewardAd.get(0).destroy();
                     rewardAd.remove(0);
-                    runCont--;
+                    runCont.decrementAndGet();
                     TDEvent.get().type(TDEvent.TYPE.see_video_s.name()).addKey("action", action).addKey("keyword", "关闭视频广告").create();
                 }
 
@@ -209,7 +215,7 @@ public class VideoAdBuilder3 {
     public void errVideo() {
         rewardAd.get(0).destroy();
         rewardAd.remove(0);
-        runCont--;
+        runCont.decrementAndGet();
         showVideo();
     }
 

@@ -75,8 +75,9 @@ public abstract class HttpLibObserver<T> implements Observer<HttpLibResultModel<
         }
         if (model.getCode() != 200) {
             if (isToastErr) {
-                // onError is called directly here, which runs onOver(), before onHttpError. After
-                // this, onComplete also arrives, so onOver() runs twice.
+                // onError is called directly here, which runs onOver(), before onHttpError. The
+                // upstream is disposed first, so the onComplete that follows doesn't run it again.
+                dispose();
                 onError(new Throwable(""));
                 onHttpError(model.getMessage());
             }

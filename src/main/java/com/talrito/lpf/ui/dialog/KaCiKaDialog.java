@@ -37,8 +37,8 @@ public class KaCiKaDialog extends BaseDialog {
     @Override
     //两个方法适合初始化赋值组件
     protected void initView() {
-        // Any failure, such as a null bean or list, is only printed, so the buttons may stay
-        // unbound and the dialog cannot be closed through them.
+        // A card with no list shows no name or image, and its buttons still work. Any other
+        // failure is only printed, so the buttons may stay unbound.
         try {
             RelativeLayout btn_post = findViewById(R.id.btn_post);
             frame_root = findViewById(R.id.frame_root);
@@ -46,8 +46,10 @@ public class KaCiKaDialog extends BaseDialog {
             TextView title_name_root = findViewById(R.id.title_name_root);
             ImageView img = findViewById(R.id.img);
 
-            title_name_root.setText("好友请您赐Ta" + cardInfoBean.getList().getName());
-            Glide.with(getContext()).load(cardInfoBean.getList().getSmall_image_url()).into(img);
+            if (cardInfoBean.getList() != null) {
+                title_name_root.setText("好友请您赐Ta" + cardInfoBean.getList().getName());
+                Glide.with(getContext()).load(cardInfoBean.getList().getSmall_image_url()).into(img);
+            }
 
             btn_post.setOnClickListener(new View.OnClickListener() {
                 @Override
