@@ -267,12 +267,18 @@ public class MainScreenTest extends AppTest {
         assertEquals(1, ((ViewPager) main.findViewById(R.id.vp)).getCurrentItem());
     }
 
-    @Test
-    public void oneClickLoginBindsThePhone() {
+    /** Launches the app and taps the phone-binding task, which opens the one-click login. */
+    private MainActivity openOneClickLogin() {
         MainActivity main = launch();
         bottomTab(main, 2);
         Await.until(() -> texts(page(main, ActiveFragment.class)).contains("绑定手机"));
         tap(taskRow(main, 7));
+        return main;
+    }
+
+    @Test
+    public void oneClickLoginBindsThePhone() {
+        MainActivity main = openOneClickLogin();
         Dialog login = latestDialog();
         android.widget.Button loginButton = findButton(login.getWindow().getDecorView());
         loginButton.performClick();
@@ -283,10 +289,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void oneClickLoginAnswersTheScreenThatAskedLast() {
-        MainActivity first = launch();
-        bottomTab(first, 2);
-        Await.until(() -> texts(page(first, ActiveFragment.class)).contains("绑定手机"));
-        tap(taskRow(first, 7));
+        openOneClickLogin();
         latestDialog().cancel();
         closeScreens();
         oneClickLoginBindsThePhone();
