@@ -2,6 +2,7 @@ package com.talrito.lpf.adapter;
 
 import com.talrito.lpf.base.BaseDialog;
 import com.talrito.lpf.bean.MainListBean;
+import com.talrito.lpf.pos.DateChanger.Constant;
 import com.talrito.lpf.pos.DateChanger.DateChangeManager;
 import com.talrito.lpf.ui.activity.MainActivity;
 import com.talrito.lpf.ui.dialog.ChangeAnimalDialog;
@@ -10,7 +11,7 @@ import java.util.List;
 
 /**
  * The home grid of one tab: the search list's rows and actions, on MainActivity. After the card
- * dialog closes, the tab is refreshed (event 100 with the tab id) instead of a search.
+ * dialog closes, the tab is refreshed (UPDATE_PAGE_INFO_ONCE with the tab id) instead of a search.
  */
 public class MainListAdapter extends MainListAdapter_search {
     private final MainActivity activity;
@@ -28,7 +29,7 @@ public class MainListAdapter extends MainListAdapter_search {
 
     @Override
     protected void refreshRows() {
-        DateChangeManager.get().change(100, tabId);
+        DateChangeManager.get().change(Constant.UPDATE_PAGE_INFO_ONCE, tabId);
     }
 
     @Override

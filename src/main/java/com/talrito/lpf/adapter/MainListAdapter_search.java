@@ -29,6 +29,7 @@ import com.talrito.lpf.http.base.HttpLibResult;
 import com.talrito.lpf.m.InsertAdBuilder;
 import com.talrito.lpf.m.VideoAdBuilder3;
 import com.talrito.lpf.managers.net.NetManager;
+import com.talrito.lpf.pos.DateChanger.Constant;
 import com.talrito.lpf.pos.DateChanger.DateChangeManager;
 import com.talrito.lpf.ui.activity.ActiveWebView;
 import com.talrito.lpf.ui.activity.KaViewActivity;
@@ -240,10 +241,10 @@ String keyword;
                                                                                         Http.getInstance().addLuckyNum(new HttpLibResult<LuckNum>() {
                                                                                             @Override
                                                                                             public void success(LuckNum luckNum) {
-                                                                                                // Key 12 carries the new luck value and rate joined
+                                                                                                // UPDATE_LUCKY_NUM_CHANGER carries the new luck value and rate joined
                                                                                                 // as "luckyNum#rate"; listeners of that key must
                                                                                                 // split on '#'.
-                                                                                                DateChangeManager.get().change(12, luckNum.getLuckyNum()
+                                                                                                DateChangeManager.get().change(Constant.UPDATE_LUCKY_NUM_CHANGER, luckNum.getLuckyNum()
                                                                                                         + "#" + luckNum.getRate());
                                                                                                 new ZhanHuanNumGiverDialog(context, "获得1点幸运值").show();
 
@@ -281,10 +282,10 @@ String keyword;
 
                                                                             }
                                                                             else if(result.equals("right")){//右侧幸运兑换
-                                                                                // Key 100 is sent with the tab id before the
+                                                                                // UPDATE_PAGE_INFO_ONCE is sent with the tab id before the
                                                                                 // synthesis request, so listeners are notified even
                                                                                 // if the request fails.
-                                                                                DateChangeManager.get().change(100,""+tab_id);
+                                                                                DateChangeManager.get().change(Constant.UPDATE_PAGE_INFO_ONCE,""+tab_id);
                                                                                 NetManager.getInstance().synthesisReward(item.getId(), new NetManager.NetManagerCallBack<SynthesisKaBean>() {
                                                                                     @Override
                                                                                     public void success(SynthesisKaBean obj) {
@@ -361,9 +362,9 @@ String keyword;
                                         @Override
                                         public void success(SynthesisKaBean obj) {
                                             if(obj!=null){
-                                                // In this path, key 100 is sent only after a
+                                                // In this path, UPDATE_PAGE_INFO_ONCE is sent only after a
                                                 // non-null response arrives.
-                                                DateChangeManager.get().change(100,""+tab_id);
+                                                DateChangeManager.get().change(Constant.UPDATE_PAGE_INFO_ONCE,""+tab_id);
                                                 String staus = obj.getStaus();
 
                                                 // Status "-1" means synthesis failed, and the user

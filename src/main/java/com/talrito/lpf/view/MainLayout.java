@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.talrito.lpf.R;
 import com.talrito.lpf.adapter.MainPageAdapter;
 import com.talrito.lpf.managers.TDEvent;
+import com.talrito.lpf.pos.DateChanger.Constant;
 import com.talrito.lpf.pos.DateChanger.DateChangeManager;
 import com.talrito.lpf.ui.activity.MainActivity;
 import com.talrito.lpf.ui.fragment.ActiveFragment;
@@ -74,8 +75,8 @@ public class MainLayout extends LinearLayout {
 
             @Override
             public void onPageSelected(int position) {
-                // Forwards the new page index as a string under change type 5.
-                DateChangeManager.get().change(5, "" + position);
+                // Forwards the new page index as a string under UPDATE_MAIN_TAB_CHANGE.
+                DateChangeManager.get().change(Constant.UPDATE_MAIN_TAB_CHANGE, "" + position);
                 // Reports which page became visible; an index outside 0 to 3 sends no event.
                 switch (position) {
                     case 0:
