@@ -646,15 +646,15 @@ String keyword;
 
         public ViewHolderOne(View view) {
             super(view);
-            img= (RoundmageView) view.findViewById(R.id.img);
-            btn_main= (RelativeLayoutClick) view.findViewById(R.id.btn_main);
-            root_view= (RelativeLayout) view.findViewById(R.id.root_view);
-            icon_title_right= (RelativeLayoutClick) view.findViewById(R.id.icon_title_right);
-            name= (TextView) view.findViewById(R.id.name);
-            ka_view= (ImageView) view.findViewById(R.id.ka_view);
-            ka_num= (TextView) view.findViewById(R.id.ka_num);
-            ka_name= (TextView) view.findViewById(R.id.ka_name);
-            ka_instance= (TextView) view.findViewById(R.id.ka_instance);
+            img= view.findViewById(R.id.img);
+            btn_main= view.findViewById(R.id.btn_main);
+            root_view= view.findViewById(R.id.root_view);
+            icon_title_right= view.findViewById(R.id.icon_title_right);
+            name= view.findViewById(R.id.name);
+            ka_view= view.findViewById(R.id.ka_view);
+            ka_num= view.findViewById(R.id.ka_num);
+            ka_name= view.findViewById(R.id.ka_name);
+            ka_instance= view.findViewById(R.id.ka_instance);
         }
     }
 }
