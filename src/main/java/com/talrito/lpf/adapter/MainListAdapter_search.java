@@ -90,16 +90,16 @@ String keyword;
 
         tempList=this.list;
         tempList.addAll(list);
-        // Since a is read after addAll, the added size is taken off to get the old size, the
-        // position of the first new row. With 10 old and 5 new items, a is 10.
-        int a=this.list.size()-list.size();
+        // Since start is read after addAll, the added size is taken off to get the old size, the
+        // position of the first new row. With 10 old and 5 new items, start is 10.
+        int start=this.list.size()-list.size();
          this.list=tempList;
         // Keeps the start index at 0 or more.
-        if(a<=0){
-            a=0;
+        if(start<=0){
+            start=0;
         }
-        // The added rows are inserted from a, as many as the page holds.
-        notifyItemRangeInserted(a,list.size());
+        // The added rows are inserted from start, as many as the page holds.
+        notifyItemRangeInserted(start,list.size());
     }
 
     /**
