@@ -104,26 +104,26 @@ public class MainLayout extends LinearLayout {
 
         // Tab entries, in the same order as the fragments added to the adapter above.
         List<BottomBar.Bar> list = new ArrayList<>();
-        BottomBar.Bar ba1 = new BottomBar.Bar();
-        ba1.defIcon = (R.mipmap.tab_1_def);
-        ba1.selectIcon = (R.mipmap.tab_1_select);
-        ba1.text = "商城";
-        BottomBar.Bar ba3 = new BottomBar.Bar();
-        ba3.defIcon = (R.mipmap.tab_2_def);
-        ba3.selectIcon = (R.mipmap.tab_2_select);
-        ba3.text = "召唤";
-        BottomBar.Bar ba4 = new BottomBar.Bar();
-        ba4.defIcon = (R.mipmap.tab_3_def);
-        ba4.selectIcon = (R.mipmap.tab_3_select);
-        ba4.text = "活动";
-        BottomBar.Bar ba5 = new BottomBar.Bar();
-        ba5.defIcon = (R.mipmap.tab_4_def);
-        ba5.selectIcon = (R.mipmap.tab_4_select);
-        ba5.text = "我的";
-        list.add(ba1);
-        list.add(ba3);
-        list.add(ba4);
-        list.add(ba5);
+        BottomBar.Bar shopTab = new BottomBar.Bar();
+        shopTab.defIcon = (R.mipmap.tab_1_def);
+        shopTab.selectIcon = (R.mipmap.tab_1_select);
+        shopTab.text = "商城";
+        BottomBar.Bar callTab = new BottomBar.Bar();
+        callTab.defIcon = (R.mipmap.tab_2_def);
+        callTab.selectIcon = (R.mipmap.tab_2_select);
+        callTab.text = "召唤";
+        BottomBar.Bar activeTab = new BottomBar.Bar();
+        activeTab.defIcon = (R.mipmap.tab_3_def);
+        activeTab.selectIcon = (R.mipmap.tab_3_select);
+        activeTab.text = "活动";
+        BottomBar.Bar mineTab = new BottomBar.Bar();
+        mineTab.defIcon = (R.mipmap.tab_4_def);
+        mineTab.selectIcon = (R.mipmap.tab_4_select);
+        mineTab.text = "我的";
+        list.add(shopTab);
+        list.add(callTab);
+        list.add(activeTab);
+        list.add(mineTab);
 
 
         // Linking the pager lets the bar follow page changes; build must come last so every
