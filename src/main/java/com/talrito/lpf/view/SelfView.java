@@ -71,22 +71,22 @@ public class SelfView extends RelativeLayout {
     private ArrayList<BeanRoot> childList = new ArrayList<>();
 
     /**
-     * Cells are square with side w: with a 1080 px screen at density 3, w = (1080 - 72) / 5 = 201,
-     * and there are 12 dp of margin on each side.
+     * Cells are square with side cellSize: with a 1080 px screen at density 3, cellSize =
+     * (1080 - 72) / 5 = 201, and there are 12 dp of margin on each side.
      */
     private void initView() {
         int margin = dp2px(12);
-        int w = (screentWidth - dp2px(24)) / 5;
+        int cellSize = (screentWidth - dp2px(24)) / 5;
         //顶部一排
         for (int i = 0; i < 5; i++) {
             BeanRoot leftRoot = new BeanRoot(getContext());
             addView(leftRoot);
             LayoutParams lp = (LayoutParams) leftRoot.getLayoutParams();
-            lp.leftMargin = margin + w * i;
-            lp.width = w;
+            lp.leftMargin = margin + cellSize * i;
+            lp.width = cellSize;
             leftRoot.setLayoutParams(lp);
             LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) leftRoot.img_root.getLayoutParams();
-            lp2.height = w;
+            lp2.height = cellSize;
             leftRoot.img_root.setLayoutParams(lp2);
             childList.add(leftRoot);
 
@@ -96,13 +96,13 @@ public class SelfView extends RelativeLayout {
             BeanRoot leftRoot = new BeanRoot(getContext());
             addView(leftRoot);
             LayoutParams lp = (LayoutParams) leftRoot.getLayoutParams();
-            lp.leftMargin = margin + w * i;
+            lp.leftMargin = margin + cellSize * i;
             // The bottom row sits 5 cell heights plus 5 gaps of 18 dp below the top.
-            lp.topMargin = w * 5 + dp2px(18) * 5;
-            lp.width = w;
+            lp.topMargin = cellSize * 5 + dp2px(18) * 5;
+            lp.width = cellSize;
             leftRoot.setLayoutParams(lp);
             LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) leftRoot.img_root.getLayoutParams();
-            lp2.height = w;
+            lp2.height = cellSize;
             leftRoot.img_root.setLayoutParams(lp2);
             childList.add(leftRoot);
 
@@ -114,11 +114,11 @@ public class SelfView extends RelativeLayout {
             LayoutParams lp = (LayoutParams) leftRoot.getLayoutParams();
             lp.leftMargin = margin;
             // Side cells fill rows 1 to 4, each shifted down by one cell plus one 18 dp gap.
-            lp.topMargin = w * (i + 1) + dp2px(18) * (i + 1);
-            lp.width = w;
+            lp.topMargin = cellSize * (i + 1) + dp2px(18) * (i + 1);
+            lp.width = cellSize;
             leftRoot.setLayoutParams(lp);
             LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) leftRoot.img_root.getLayoutParams();
-            lp2.height = w;
+            lp2.height = cellSize;
             leftRoot.img_root.setLayoutParams(lp2);
             childList.add(leftRoot);
 
@@ -130,26 +130,26 @@ public class SelfView extends RelativeLayout {
             BeanRoot leftRoot = new BeanRoot(getContext());
             addView(leftRoot);
             LayoutParams lp = (LayoutParams) leftRoot.getLayoutParams();
-            lp.leftMargin = margin + w * 4;
-            lp.topMargin = w * (i + 1) + dp2px(18) * (i + 1);
-            lp.width = w;
+            lp.leftMargin = margin + cellSize * 4;
+            lp.topMargin = cellSize * (i + 1) + dp2px(18) * (i + 1);
+            lp.width = cellSize;
             leftRoot.setLayoutParams(lp);
             LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) leftRoot.img_root.getLayoutParams();
-            lp2.height = w;
+            lp2.height = cellSize;
             leftRoot.img_root.setLayoutParams(lp2);
             childList.add(leftRoot);
         }
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_jiugongge_center, this, false);
         LinearLayout item_center_root = view.findViewById(R.id.item_center_root);
         addView(view);
-        LayoutParams lp3 = (LayoutParams) item_center_root.getLayoutParams();
+        LayoutParams centerLp = (LayoutParams) item_center_root.getLayoutParams();
         // The center panel spans columns 1 to 3 and rows 1 to 4, with the gaps included in its
         // height.
-        lp3.leftMargin = margin + w;
-        lp3.topMargin = w + dp2px(18);
-        lp3.width = w * 3;
-        lp3.height = w * 4 + dp2px(18) * 4;
-        item_center_root.setLayoutParams(lp3);
+        centerLp.leftMargin = margin + cellSize;
+        centerLp.topMargin = cellSize + dp2px(18);
+        centerLp.width = cellSize * 3;
+        centerLp.height = cellSize * 4 + dp2px(18) * 4;
+        item_center_root.setLayoutParams(centerLp);
 
         // A tap posts message 1 to the handler, so refreshView runs on the looper after the click
         // returns.
@@ -187,7 +187,7 @@ public class SelfView extends RelativeLayout {
      */
     private void refreshView() {
         int margin = dp2px(12);
-        int w = (screentWidth - dp2px(24)) / 5;
+        int cellSize = (screentWidth - dp2px(24)) / 5;
         listRect.clear();
         for (int i = childList.size() - 1; i >= 10; i--) {
             removeView(childList.remove(i));
@@ -196,7 +196,7 @@ public class SelfView extends RelativeLayout {
         //顶部一排
         for (int i = 0; i < 5; i++) {
             Rect rect = new Rect();
-            rect.left = margin + w * i;
+            rect.left = margin + cellSize * i;
             rect.top = 0;
             // listRect is cleared above, so it holds these 10 entries after every refresh.
             listRect.add(rect);
@@ -204,8 +204,8 @@ public class SelfView extends RelativeLayout {
         //底部一排
         for (int i = 0; i < 5; i++) {
             Rect rect = new Rect();
-            rect.left = margin + w * i;
-            rect.top = w * 5 + dp2px(18) * 5;
+            rect.left = margin + cellSize * i;
+            rect.top = cellSize * 5 + dp2px(18) * 5;
             listRect.add(rect);
         }
 
@@ -216,11 +216,11 @@ public class SelfView extends RelativeLayout {
             addView(leftRoot);
             LayoutParams lp = (LayoutParams) leftRoot.getLayoutParams();
             lp.leftMargin = margin;
-            lp.topMargin = w * (i + 1) + dp2px(18) * (i + 1);
-            lp.width = w;
+            lp.topMargin = cellSize * (i + 1) + dp2px(18) * (i + 1);
+            lp.width = cellSize;
             leftRoot.setLayoutParams(lp);
             LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) leftRoot.img_root.getLayoutParams();
-            lp2.height = w;
+            lp2.height = cellSize;
             leftRoot.img_root.setLayoutParams(lp2);
             childList.add(leftRoot);
 
@@ -231,12 +231,12 @@ public class SelfView extends RelativeLayout {
             BeanRoot leftRoot = new BeanRoot(getContext());
             addView(leftRoot);
             LayoutParams lp = (LayoutParams) leftRoot.getLayoutParams();
-            lp.leftMargin = margin + w * 4;
-            lp.topMargin = w * (i + 1) + dp2px(18) * (i + 1);
-            lp.width = w;
+            lp.leftMargin = margin + cellSize * 4;
+            lp.topMargin = cellSize * (i + 1) + dp2px(18) * (i + 1);
+            lp.width = cellSize;
             leftRoot.setLayoutParams(lp);
             LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) leftRoot.img_root.getLayoutParams();
-            lp2.height = w;
+            lp2.height = cellSize;
             leftRoot.img_root.setLayoutParams(lp2);
             childList.add(leftRoot);
         }
