@@ -117,11 +117,11 @@ public class ProgressView extends View {
         // height 20, padding 2, progress 50 of 100 gives (198 - 18) * 0.5 = 90, so the fill ends
         // at x = 108.
         float progressWidth = (width-padding-(height-padding))*(progress/maxProgress);
-        float sd = (float) (height*0.5);
+        float radius = (float) (height*0.5);
         // At zero progress nothing is drawn, not even the end cap. maxProgress 0 would make the
         // division produce NaN or infinity.
         if (progress>0)
-        canvas.drawRoundRect(padding, padding, progressWidth+(height-padding), height-padding,  sd,  sd, progressPaint);
+        canvas.drawRoundRect(padding, padding, progressWidth+(height-padding), height-padding,  radius,  radius, progressPaint);
 
 
     }
