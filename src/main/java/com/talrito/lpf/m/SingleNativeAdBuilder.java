@@ -99,9 +99,9 @@ public class SingleNativeAdBuilder {
                 public void onRenderSuccess(float v, float v1) {
                     LogUtils.e("onRenderSuccess ： " + System.currentTimeMillis());
                     // Full width, natural height, centered horizontally inside the ad layout.
-                    FrameLayout.LayoutParams parent = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    parent.gravity = Gravity.CENTER_HORIZONTAL;
-                    ad_layout.addView(ttNativeAd.getExpressView(), parent);
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    params.gravity = Gravity.CENTER_HORIZONTAL;
+                    ad_layout.addView(ttNativeAd.getExpressView(), params);
                     LogUtils.e("addView ： " + System.currentTimeMillis());
                 }
             });
