@@ -124,8 +124,8 @@ public class CallView extends LinearLayout {
 
         List<MainListBean.MachineInfoBean> mInfos = new ArrayList<>();
         mInfos.add( bean );
-        SimpleTextAdapter aimTextAdapter = new SimpleTextAdapter( getContext(), mInfos );
-        marqueeView.setAdapter( aimTextAdapter );
+        SimpleTextAdapter textAdapter = new SimpleTextAdapter( getContext(), mInfos );
+        marqueeView.setAdapter( textAdapter );
 
         addView( item_view );
     }
@@ -157,12 +157,12 @@ public class CallView extends LinearLayout {
         }
 
         @Override
-        protected void convert(ViewHolder holder, MainListBean.MachineInfoBean s, int position) {
+        protected void convert(ViewHolder holder, MainListBean.MachineInfoBean info, int position) {
             TextView tv = holder.getView( R.id.text );
             TextView tvs = holder.getView( R.id.text2 );
             // Appending "" renders a null field as the text "null" instead of throwing.
-            tv.setText( s.getNickname() + "" );
-            tvs.setText( s.getGood_name() + "" );
+            tv.setText( info.getNickname() + "" );
+            tvs.setText( info.getGood_name() + "" );
         }
 
     }
