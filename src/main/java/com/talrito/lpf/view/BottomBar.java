@@ -149,7 +149,7 @@ public class BottomBar extends LinearLayout {
     public void shake(){
         try {
             View mview = this.getChildAt( 3 );
-            ZoomAnimalNew zoomAnimalNew = new ZoomAnimalNew(1.3f,mview) ;
+            new ZoomAnimalNew(1.3f,mview) ;
 
         }catch (Exception e){
             Log.i( "Exception", "shake: 333333" );
