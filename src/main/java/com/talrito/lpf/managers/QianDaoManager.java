@@ -9,6 +9,7 @@ import com.talrito.lpf.http.Http;
 import com.talrito.lpf.m.InsertAdBuilder;
 import com.talrito.lpf.m.VideoAdBuilder3;
 import com.talrito.lpf.managers.net.NetManager;
+import com.talrito.lpf.pos.DateChanger.Constant;
 import com.talrito.lpf.pos.DateChanger.DateChangeManager;
 import com.talrito.lpf.ui.dialog.DounbleQianDaoDialog;
 import com.talrito.lpf.ui.dialog.QianDaoOverDialog;
@@ -149,7 +150,7 @@ public class QianDaoManager {
                                 }
                             }
                         }).show();
-                        DateChangeManager.get().change(1000,"");
+                        DateChangeManager.get().change(Constant.UPDATE_QIANDAO,"");
 
                     }
 

@@ -29,6 +29,7 @@ import com.talrito.lpf.bean.ZhaoHuanInfo;
 import com.talrito.lpf.bean.ZhuanPanListBean;
 import com.talrito.lpf.http.Http;
 import com.talrito.lpf.http.base.HttpLibResult;
+import com.talrito.lpf.pos.DateChanger.Constant;
 import com.talrito.lpf.pos.DateChanger.DateChangeManager;
 
 import java.util.ArrayList;
@@ -325,10 +326,10 @@ public class NetManager {
             public void success(ChouJiangBean data) {
                 if (httpResult != null) {
                     httpResult.success(data);
-                    // The change(120, "") notice sits inside the null check and after the caller's
+                    // The UPDATE_MINE_KA_NEW notice sits inside the null check and after the caller's
                     // success. If no callback is passed, nothing is notified, and the caller's
                     // handler always runs first.
-                    DateChangeManager.get().change(120, "");
+                    DateChangeManager.get().change(Constant.UPDATE_MINE_KA_NEW, "");
                 }
             }
 
@@ -365,10 +366,10 @@ public class NetManager {
                     // them, an empty server response would throw inside the HTTP callback instead
                     // of reaching httpResult.
                     if (data != null && data.getStatus() != null && data.getStatus().equals("2")) {
-                        // The change(1000, "") notice is sent before the caller receives the data,
+                        // The UPDATE_QIANDAO notice is sent before the caller receives the data,
                         // and only when the status is exactly the string "2". A null bean or a
                         // null status skips it without throwing.
-                        DateChangeManager.get().change(1000, "");
+                        DateChangeManager.get().change(Constant.UPDATE_QIANDAO, "");
                     }
                     httpResult.success(data);
                 }
@@ -537,9 +538,9 @@ public class NetManager {
             public void success(CreatWelfareBean bean) {
                 if (httpResult != null) {
                     httpResult.success(bean);
-                    // Same rule as in createTurntableReward. change(120, "") fires only when a
+                    // Same rule as in createTurntableReward. UPDATE_MINE_KA_NEW fires only when a
                     // callback was given, and only after it has received the bean.
-                    DateChangeManager.get().change(120, "");
+                    DateChangeManager.get().change(Constant.UPDATE_MINE_KA_NEW, "");
                 }
             }
 
@@ -972,7 +973,7 @@ public class NetManager {
                 // from success. It runs whether the call succeeded or failed, and even when
                 // httpResult is null. Moving it into success would stop the refresh after a failed
                 // conversion.
-                DateChangeManager.get().change(120, "");
+                DateChangeManager.get().change(Constant.UPDATE_MINE_KA_NEW, "");
             }
         });
     }
@@ -1366,9 +1367,9 @@ public class NetManager {
             public void success(ZhaoHuanInfo data) {
                 if (httpResult != null) {
                     httpResult.success(data);
-                    // A normal summon sends change(120, "") only after httpResult.success(data),
+                    // A normal summon sends UPDATE_MINE_KA_NEW only after httpResult.success(data),
                     // and only when httpResult is non-null.
-                    DateChangeManager.get().change(120, "");
+                    DateChangeManager.get().change(Constant.UPDATE_MINE_KA_NEW, "");
                 }
             }
 
@@ -1402,9 +1403,9 @@ public class NetManager {
             public void success(ZhaoHuanInfo data) {
                 if (httpResult != null) {
                     httpResult.success(data);
-                    // The luxury summon sends the same change(120, "") notice as the normal
+                    // The luxury summon sends the same UPDATE_MINE_KA_NEW notice as the normal
                     // summon, under the same condition and in the same order.
-                    DateChangeManager.get().change(120, "");
+                    DateChangeManager.get().change(Constant.UPDATE_MINE_KA_NEW, "");
                 }
             }
 
