@@ -69,8 +69,8 @@ public class Http extends HttpLib {
     }
 
     // 初始化
-    public void init(String info, String mobPlatform, HttpLibResult<InitBean> httpResult) {
-        ((HttpApi) (httpApi)).init(info, mobPlatform)
+    public void init(String code, String relationId, HttpLibResult<InitBean> httpResult) {
+        ((HttpApi) (httpApi)).init(code, relationId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<InitBean>() {
@@ -164,11 +164,11 @@ public class Http extends HttpLib {
     /**
      * 更多商品
      *
-     * @param cid
+     * @param page
      * @param httpResult
      */
-    public void getGoodsList(String cid, String cur, HttpLibResult<ArrayList<MainListBean.GoodListBean>> httpResult) {
-        ((HttpApi) (httpApi)).getGoodsList(cid, cur)
+    public void getGoodsList(String page, String categoryId, HttpLibResult<ArrayList<MainListBean.GoodListBean>> httpResult) {
+        ((HttpApi) (httpApi)).getGoodsList(page, categoryId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ArrayList<MainListBean.GoodListBean>>() {
@@ -197,11 +197,11 @@ public class Http extends HttpLib {
     /**
      * 关注
      *
-     * @param uid
+     * @param goodId
      * @param httpResult
      */
-    public void userFollow(String uid, HttpLibResult<Object> httpResult) {
-        ((HttpApi) (httpApi)).userFollow(uid)
+    public void userFollow(String goodId, HttpLibResult<Object> httpResult) {
+        ((HttpApi) (httpApi)).userFollow(goodId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<Object>() {
@@ -653,11 +653,11 @@ public class Http extends HttpLib {
     /**
      * 合成卡片
      *
-     * @param token
+     * @param goodId
      * @param httpResult
      */
-    public void synthesisReward(String token, HttpLibResult<SynthesisKaBean> httpResult) {
-        ((HttpApi) (httpApi)).synthesisReward(token)
+    public void synthesisReward(String goodId, HttpLibResult<SynthesisKaBean> httpResult) {
+        ((HttpApi) (httpApi)).synthesisReward(goodId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<SynthesisKaBean>() {
@@ -687,11 +687,11 @@ public class Http extends HttpLib {
     /**
      * 对应卡片，领取金币
      *
-     * @param token
+     * @param colorfulId
      * @param httpResult
      */
-    public void createColorfulReward(String token, HttpLibResult<SynthesisKaBean> httpResult) {
-        ((HttpApi) (httpApi)).createColorfulReward(token)
+    public void createColorfulReward(String colorfulId, HttpLibResult<SynthesisKaBean> httpResult) {
+        ((HttpApi) (httpApi)).createColorfulReward(colorfulId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<SynthesisKaBean>() {
@@ -784,11 +784,11 @@ public class Http extends HttpLib {
     /**
      * 绑定微信
      *
-     * @param token
+     * @param code
      * @param httpResult
      */
-    public void bindWechat(String token, HttpLibResult<ShareBean> httpResult) {
-        ((HttpApi) (httpApi)).bindWechat(token)
+    public void bindWechat(String code, HttpLibResult<ShareBean> httpResult) {
+        ((HttpApi) (httpApi)).bindWechat(code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ShareBean>() {
@@ -849,11 +849,11 @@ public class Http extends HttpLib {
     /**
      * 邀请添加
      *
-     * @param token
+     * @param username
      * @param httpResult
      */
-    public void saveUser(String token, HttpLibResult<ShareBean> httpResult) {
-        ((HttpApi) (httpApi)).saveUser(token)
+    public void saveUser(String username, HttpLibResult<ShareBean> httpResult) {
+        ((HttpApi) (httpApi)).saveUser(username)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ShareBean>() {
@@ -915,12 +915,12 @@ public class Http extends HttpLib {
     /**
      * 幸运值转换卡片、卡片转换幸运值
      *
-     * @param type
-     * @param count
+     * @param cardId
+     * @param cardNum
      * @param httpResult
      */
-    public void cardConvert(String type, String count, HttpLibResult<ArrayList<TaskListBean>> httpResult) {
-        ((HttpApi) (httpApi)).cardConvert(type, count)
+    public void cardConvert(String cardId, String cardNum, HttpLibResult<ArrayList<TaskListBean>> httpResult) {
+        ((HttpApi) (httpApi)).cardConvert(cardId, cardNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ArrayList<TaskListBean>>() {
@@ -952,11 +952,11 @@ public class Http extends HttpLib {
     /**
      * 赠送卡片海报
      *
-     * @param token
+     * @param cardId
      * @param httpResult
      */
-    public void giveCardPoster(String token, HttpLibResult<ShareBean> httpResult) {
-        ((HttpApi) (httpApi)).giveCardPoster(token)
+    public void giveCardPoster(String cardId, HttpLibResult<ShareBean> httpResult) {
+        ((HttpApi) (httpApi)).giveCardPoster(cardId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ShareBean>() {
@@ -985,11 +985,11 @@ public class Http extends HttpLib {
     /**
      * 索要卡片海报
      *
-     * @param token
+     * @param cardId
      * @param httpResult
      */
-    public void askCard(String token, HttpLibResult<ShareBean> httpResult) {
-        ((HttpApi) (httpApi)).askCard(token)
+    public void askCard(String cardId, HttpLibResult<ShareBean> httpResult) {
+        ((HttpApi) (httpApi)).askCard(cardId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ShareBean>() {
@@ -1018,11 +1018,11 @@ public class Http extends HttpLib {
     /**
      * 领取卡片海报
      *
-     * @param token
+     * @param recordId
      * @param httpResult
      */
-    public void receiveCard(String token, String inform, HttpLibResult<ShareBean> httpResult) {
-        ((HttpApi) (httpApi)).receiveCard(token, inform)
+    public void receiveCard(String recordId, String cardId, HttpLibResult<ShareBean> httpResult) {
+        ((HttpApi) (httpApi)).receiveCard(recordId, cardId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ShareBean>() {
@@ -1051,12 +1051,12 @@ public class Http extends HttpLib {
     /**
      * 获取卡片信息
      *
-     * @param code
-     * @param token
+     * @param recordId
+     * @param cardId
      * @param httpResult
      */
-    public void getCardInfo(String code, String token, HttpLibResult<CardInfoBean> httpResult) {
-        ((HttpApi) (httpApi)).getCardInfo(code, token)
+    public void getCardInfo(String recordId, String cardId, HttpLibResult<CardInfoBean> httpResult) {
+        ((HttpApi) (httpApi)).getCardInfo(recordId, cardId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<CardInfoBean>() {
@@ -1154,12 +1154,12 @@ public class Http extends HttpLib {
     /**
      * 免费领取卡片
      *
-     * @param type
-     * @param token
+     * @param accountId
+     * @param cardId
      * @param httpResult
      */
-    public void freeCard(String type, String token, HttpLibResult<ShareBean> httpResult) {
-        ((HttpApi) (httpApi)).freeCard(type, token)
+    public void freeCard(String accountId, String cardId, HttpLibResult<ShareBean> httpResult) {
+        ((HttpApi) (httpApi)).freeCard(accountId, cardId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ShareBean>() {
@@ -1546,8 +1546,8 @@ public class Http extends HttpLib {
      * Sends a report and ignores the outcome: no callback is taken, and every handler is empty.
      * The uid is read from SPUtil at the moment of the call, not passed in.
      */
-    public void report(String mob_platform, String system_version, String device_brand, String system_desc, String event) {
-        ((HttpApi) (httpApi)).report(SPUtil.getString("uid",""), mob_platform, system_version, device_brand, system_desc, event)
+    public void report(String nickname, String imei, String oaid, String mac, String startAdId) {
+        ((HttpApi) (httpApi)).report(SPUtil.getString("uid",""), nickname, imei, oaid, mac, startAdId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<TaskIdBean>() {
@@ -1573,11 +1573,11 @@ public class Http extends HttpLib {
     }
 
     /**
-     * Sends the ad id together with the stored uid without waiting for a result. Nothing is
+     * Sends the type together with the stored uid without waiting for a result. Nothing is
      * returned to the caller, success or failure.
      */
-    public void videoClick(String adId) {
-        ((HttpApi) (httpApi)).videoClick(SPUtil.getString("uid",""),adId)
+    public void videoClick(String type) {
+        ((HttpApi) (httpApi)).videoClick(SPUtil.getString("uid",""),type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<TaskIdBean>() {
@@ -1602,10 +1602,10 @@ public class Http extends HttpLib {
     }
 
     /**
-     * Like videoClick, but it also sends rewardType. The outcome is ignored.
+     * Like videoClick, but it also sends adSpaceId. The outcome is ignored.
      */
-    public void videoOver(String adId, String rewardType) {
-        ((HttpApi) (httpApi)).videoOver(SPUtil.getString("uid",""),adId,rewardType)
+    public void videoOver(String type, String adSpaceId) {
+        ((HttpApi) (httpApi)).videoOver(SPUtil.getString("uid",""),type,adSpaceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<TaskIdBean>() {
@@ -1716,10 +1716,10 @@ public class Http extends HttpLib {
     }
 
     /**
-     * The type string goes straight to HttpApi.addCard.
+     * The card id goes straight to HttpApi.addCard.
      */
-    public void addCard(String type, HttpLibResult<CardNum> result){
-        ((HttpApi) (httpApi)).addCard(type)
+    public void addCard(String cardId, HttpLibResult<CardNum> result){
+        ((HttpApi) (httpApi)).addCard(cardId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<CardNum>() {
@@ -1746,11 +1746,11 @@ public class Http extends HttpLib {
     }
 
     /**
-     * Sends the phone, describe and content strings as given, with no checks on the client. The
+     * Sends the type, content and number strings as given, with no checks on the client. The
      * result type is CardNum, the same as addCard.
      */
-    public void feedback(String phone, String describe, String content, HttpLibResult<CardNum> result){
-        ((HttpApi) (httpApi)).feedback(phone,describe,content)
+    public void feedback(String type, String content, String number, HttpLibResult<CardNum> result){
+        ((HttpApi) (httpApi)).feedback(type,content,number)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<CardNum>() {
@@ -1777,10 +1777,10 @@ public class Http extends HttpLib {
     }
 
     /**
-     * The type picks the summon reward on the server.
+     * The relation id picks the summon reward on the server.
      */
-    public void createSummonReward(String type, HttpLibResult<ZhaoHuanInfo> result){
-        ((HttpApi) (httpApi)).createSummonReward(type)
+    public void createSummonReward(String relationId, HttpLibResult<ZhaoHuanInfo> result){
+        ((HttpApi) (httpApi)).createSummonReward(relationId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ZhaoHuanInfo>() {
