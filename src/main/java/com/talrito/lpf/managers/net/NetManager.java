@@ -147,10 +147,10 @@ public class NetManager {
     /**
      * 首页商品列表
      */
-    public void getGoodsList(String limit, String page, NetManagerCallBack<ArrayList<MainListBean.GoodListBean>> httpResult) {
-        // limit and page are passed on as strings with no range check. Any paging rules are
+    public void getGoodsList(String page, String categoryId, NetManagerCallBack<ArrayList<MainListBean.GoodListBean>> httpResult) {
+        // page and categoryId are passed on as strings with no range check. Any paging rules are
         // enforced by Http or the server.
-        Http.getInstance().getGoodsList(limit, page, new HttpLibResult<ArrayList<MainListBean.GoodListBean>>() {
+        Http.getInstance().getGoodsList(page, categoryId, new HttpLibResult<ArrayList<MainListBean.GoodListBean>>() {
             @Override
             public void success(ArrayList<MainListBean.GoodListBean> list) {
                 if (httpResult != null) {
@@ -182,9 +182,9 @@ public class NetManager {
     /**
      * 首页商品搜索
      */
-    public void goodsSearch(String s, NetManagerCallBack<ArrayList<MainListBean.GoodListBean>> httpResult) {
+    public void goodsSearch(String keyword, NetManagerCallBack<ArrayList<MainListBean.GoodListBean>> httpResult) {
         // The search text goes to Http unchanged, so an empty string is still sent as a search.
-        Http.getInstance().goodsSearch(s, new HttpLibResult<ArrayList<MainListBean.GoodListBean>>() {
+        Http.getInstance().goodsSearch(keyword, new HttpLibResult<ArrayList<MainListBean.GoodListBean>>() {
             @Override
             public void success(ArrayList<MainListBean.GoodListBean> list) {
                 if (httpResult != null) {
@@ -870,12 +870,12 @@ public class NetManager {
 
     /**
      * 保存/获取用户信息
-     * model  用户信息
+     * username  用户信息
      **/
-    public void saveUser(String model, NetManagerCallBack<ShareBean> httpResult) {
-        // model is sent to Http unchanged as a single string. Any serialisation has to be done
+    public void saveUser(String username, NetManagerCallBack<ShareBean> httpResult) {
+        // username is sent to Http unchanged as a single string. Any serialisation has to be done
         // before this call.
-        Http.getInstance().saveUser(model, new HttpLibResult<ShareBean>() {
+        Http.getInstance().saveUser(username, new HttpLibResult<ShareBean>() {
             @Override
             public void success(ShareBean data) {
                 if (httpResult != null) {
@@ -1016,10 +1016,10 @@ public class NetManager {
      * 免费赠送卡片
      * cardId  卡片id
      **/
-    public void freeCard(String cardId, String uid, NetManagerCallBack<ShareBean> httpResult) {
-        // cardId and uid go to Http in that order. Both are plain strings, and neither is checked
+    public void freeCard(String accountId, String cardId, NetManagerCallBack<ShareBean> httpResult) {
+        // accountId and cardId go to Http in that order. Both are plain strings, and neither is checked
         // here.
-        Http.getInstance().freeCard(cardId, uid, new HttpLibResult<ShareBean>() {
+        Http.getInstance().freeCard(accountId, cardId, new HttpLibResult<ShareBean>() {
             @Override
             public void success(ShareBean data) {
                 if (httpResult != null) {
@@ -1085,12 +1085,12 @@ public class NetManager {
     /**
      *  接受卡片
      *  cardId  分享的卡片id
-     *  shareUid  他人分享链接中的uid
+     *  recordId  他人分享链接中的uid
      **/
-    public void receiveCard(String cardId, String shareUid, NetManagerCallBack<ShareBean> httpResult) {
-        // The argument order matches getCardInfo, cardId first and then shareUid. Keep it aligned
+    public void receiveCard(String recordId, String cardId, NetManagerCallBack<ShareBean> httpResult) {
+        // The argument order matches getCardInfo, recordId first and then cardId. Keep it aligned
         // with Http.receiveCard.
-        Http.getInstance().receiveCard(cardId, shareUid, new HttpLibResult<ShareBean>() {
+        Http.getInstance().receiveCard(recordId, cardId, new HttpLibResult<ShareBean>() {
             @Override
             public void success(ShareBean data) {
                 if (httpResult != null) {
@@ -1122,10 +1122,10 @@ public class NetManager {
     /**
      *  获取分享卡片的信息
      *  cardId  分享的卡片id
-     *  shareUid  他人分享链接中的uid
+     *  recordId  他人分享链接中的uid
      **/
-    public void getCardInfo(String cardId, String shareUid, NetManagerCallBack<CardInfoBean> httpResult) {
-        Http.getInstance().getCardInfo(cardId, shareUid, new HttpLibResult<CardInfoBean>() {
+    public void getCardInfo(String recordId, String cardId, NetManagerCallBack<CardInfoBean> httpResult) {
+        Http.getInstance().getCardInfo(recordId, cardId, new HttpLibResult<CardInfoBean>() {
             @Override
             public void success(CardInfoBean data) {
                 if (httpResult != null) {
@@ -1433,10 +1433,8 @@ public class NetManager {
     /**
      * 一键登陆
      **/
-    public void oneClickLogin(String cardId, final NetManagerCallBack<OneClickLoginBean> httpResult) {
-        // The parameter is named cardId but is forwarded as the only argument to
-        // Http.oneClickLogin, whatever that method expects.
-        Http.getInstance().oneClickLogin(cardId, new HttpLibResult<OneClickLoginBean>() {
+    public void oneClickLogin(String token, final NetManagerCallBack<OneClickLoginBean> httpResult) {
+        Http.getInstance().oneClickLogin(token, new HttpLibResult<OneClickLoginBean>() {
             @Override
             public void success(OneClickLoginBean data) {
                 if (httpResult != null) {
