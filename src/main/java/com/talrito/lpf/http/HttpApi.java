@@ -250,10 +250,10 @@ public interface HttpApi {
     Observable<HttpLibResultModel<ArrayList<TaskListBean>>> byDailyTaskList();
 
     /**
-     * Sends the id as "task_id", although the Java parameter is named TaskId.
+     * Sends the id as "task_id".
      */
     @GET("api/task/rewardReceive")
-    Observable<HttpLibResultModel<TaskIdBean>> rewardReceive(@Query("task_id") String TaskId);
+    Observable<HttpLibResultModel<TaskIdBean>> rewardReceive(@Query("task_id") String taskId);
 
     /**
      * Share task; the response type is WatchVideoBean, the same as watchCreativeVideo().
@@ -342,13 +342,9 @@ public interface HttpApi {
     @GET("api/home/goodsSearch")
     Observable<HttpLibResultModel<ArrayList<MainListBean.GoodListBean>>> goodsSearch(@Query("name")String name);
 
-    /**
-     * The Java names do not match the keys: "success" is sent as "content" and "userNumberWechat"
-     * as "number".
-     */
     @GET("api/user/feedback")
-    Observable<HttpLibResultModel<CardNum>> feedback(@Query("type") String type, @Query("content") String success,
-            @Query("number") String userNumberWechat);
+    Observable<HttpLibResultModel<CardNum>> feedback(@Query("type") String type, @Query("content") String content,
+            @Query("number") String number);
 
     /**
      * createSignInfo() and signDouble() share the QianDaoOnceBean response type.
