@@ -75,8 +75,8 @@ public class PhoneLoginManager {
                     .setLayout(R.layout.action_login_style, new AbstractPnsViewDelegate() {
                         @Override
                         public void onViewCreated(View view) {
-                            RelativeLayout loginBackBtn = (RelativeLayout) view.findViewById(R.id.back_btn);
-                            TextView otherLoginBtn = (TextView) view.findViewById(R.id.code_text);
+                            RelativeLayout loginBackBtn = view.findViewById(R.id.back_btn);
+                            TextView otherLoginBtn = view.findViewById(R.id.code_text);
 
                             loginBackBtn.setOnClickListener((v) -> {
                                 instance.hideLoginLoading();

@@ -143,15 +143,15 @@ public class UpdateManager {
         // 构造对话框
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         View contentView = View.inflate(mContext, R.layout.dialog_updata_day, null);
-        progress_001 = (TextView) contentView.findViewById(R.id.progress_001);
-        close_view = (RelativeLayout) contentView.findViewById(R.id.close_view);
-        ScrollView scrollView = (ScrollView) contentView.findViewById(R.id.scrollview);
+        progress_001 = contentView.findViewById(R.id.progress_001);
+        close_view = contentView.findViewById(R.id.close_view);
+        ScrollView scrollView = contentView.findViewById(R.id.scrollview);
 
-        LinearLayout linearLayout = (LinearLayout) contentView.findViewById(R.id.linearLayout_001);
+        LinearLayout linearLayout = contentView.findViewById(R.id.linearLayout_001);
 
-        progress_root = (RelativeLayout) contentView.findViewById(R.id.progress_root);
-        mProgress = (ProgressBar) contentView.findViewById(R.id.progressbar);
-        textview_progress = (TextView) contentView.findViewById(R.id.textview_progress);
+        progress_root = contentView.findViewById(R.id.progress_root);
+        mProgress = contentView.findViewById(R.id.progressbar);
+        textview_progress = contentView.findViewById(R.id.textview_progress);
 
         progress_001.setText("立即升级");
 
@@ -159,7 +159,7 @@ public class UpdateManager {
         LayoutInflater flater = LayoutInflater.from(mContext);
         for (int k = 0; k < update_string.size(); k++) {
             View view = flater.inflate(R.layout.item_tab_textview, linearLayout, false);
-            TextView textview = (TextView) view.findViewById(R.id.textview_001);
+            TextView textview = view.findViewById(R.id.textview_001);
             textview.setText("" + update_string.get(k));
             linearLayout.addView(view);
         }
