@@ -96,11 +96,11 @@ public class UpdateManager {
         ;
     };
 
-    public UpdateManager(Context context, String str, String url, String updateDescription) {
+    public UpdateManager(Context context, String force, String url, String updateDescription) {
         this.mContext = context;
         this.apkUrl = url;
         this.update_string = updateDescription;
-        this.isFoce = str;
+        this.isFoce = force;
     }
 
 
