@@ -11,16 +11,16 @@ import com.talrito.lpf.managers.model.MainFirstManagerModel;
  */
 public class MainFirstManager {
     public  interface MainFirstManagerCallBack {
-        void editOver(MainFirstManagerModel testManagerModel);
+        void editOver(MainFirstManagerModel model);
         void error(String error);
 
     }
 
     private MainFirstManagerModel model;
     private MainFirstManagerCallBack mainFirstManagerCallBack;
-    public MainFirstManager(MainFirstManagerModel testManagerModel, MainFirstManagerCallBack testManagerCallBack) {
-        this.model = testManagerModel;
-        this.mainFirstManagerCallBack = testManagerCallBack;
+    public MainFirstManager(MainFirstManagerModel model, MainFirstManagerCallBack callBack) {
+        this.model = model;
+        this.mainFirstManagerCallBack = callBack;
     }
 
     /**
