@@ -139,7 +139,7 @@ public class UpdateManager {
     /**
      * 显示软件更新对话框
      */
-    public void showNoticeDialog(List<String> update_string) {
+    public void showNoticeDialog(List<String> updateContent) {
         // 构造对话框
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         View contentView = View.inflate(mContext, R.layout.dialog_updata_day, null);
@@ -157,10 +157,10 @@ public class UpdateManager {
 
         //设置多个文本，需要动态添加
         LayoutInflater flater = LayoutInflater.from(mContext);
-        for (int k = 0; k < update_string.size(); k++) {
+        for (int k = 0; k < updateContent.size(); k++) {
             View view = flater.inflate(R.layout.item_tab_textview, linearLayout, false);
             TextView textview = view.findViewById(R.id.textview_001);
-            textview.setText("" + update_string.get(k));
+            textview.setText("" + updateContent.get(k));
             linearLayout.addView(view);
         }
 
