@@ -93,10 +93,10 @@ public class HttpLib {
         } catch (Exception ignored) {
         }
     }
-    public static void initHttpRx(Context context, HttpLibConfig _httpLibConfig, Class clazz) {
+    public static void initHttpRx(Context context, HttpLibConfig config, Class clazz) {
         // The config is replaced on every call, but the client keeps its first base URL; only the
         // headers read by the interceptor follow the new config.
-        httpLibConfig = _httpLibConfig;
+        httpLibConfig = config;
         // This check is not synchronized, so two concurrent first calls could both run init().
         if (httpBase == null) {
             httpBase = new HttpLib();

@@ -251,9 +251,9 @@ public class HttpManager {
     /**
      * 更新固定头部
      */
-    public void updateHeader(String key, String msg) {
+    public void updateHeader(String key, String value) {
         // Takes effect on the next request, because the interceptor reads headers per call; before
         // init() it is ignored.
-        HttpLib.updateConfigHeader(key, msg);
+        HttpLib.updateConfigHeader(key, value);
     }
 }
