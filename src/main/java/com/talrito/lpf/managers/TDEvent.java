@@ -17,8 +17,8 @@ public class TDEvent {
         public Builder(){
 
         }
-        public Builder type(String title){
-            this.type=title;
+        public Builder type(String type){
+            this.type=type;
             return this;
         }
 
