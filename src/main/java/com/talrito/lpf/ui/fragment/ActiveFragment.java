@@ -27,6 +27,7 @@ import com.talrito.lpf.managers.PhoneLoginManager;
 import com.talrito.lpf.managers.QianDaoManager;
 import com.talrito.lpf.managers.TDEvent;
 import com.talrito.lpf.managers.net.NetManager;
+import com.talrito.lpf.pos.DateChanger.Constant;
 import com.talrito.lpf.pos.DateChanger.DateChangeCallBack;
 import com.talrito.lpf.pos.DateChanger.DateChangeManager;
 import com.talrito.lpf.ui.activity.BindPhoneCodeActivity;
@@ -124,7 +125,7 @@ public class ActiveFragment extends BaseFragment implements DateChangeCallBack {
                                 // Task 5 is handled by broadcasting change code 3 instead of
                                 // opening a screen here, so whichever listener handles code 3
                                 // carries it out.
-                                DateChangeManager.get().change(3, "");
+                                DateChangeManager.get().change(Constant.UPDATE_FRAG_TAB, "");
                             } else if (task_id.equals("6")) {//邀请好友
                                 startActivity(new Intent(getActivity(), InvitationActivity.class));
                             } else if (task_id.equals("7")) {//签到
@@ -133,7 +134,7 @@ public class ActiveFragment extends BaseFragment implements DateChangeCallBack {
                                 bindPhone();
                             }else if (task_id.equals("9")) {
                                 // Task 9 is likewise delegated by broadcasting change code 9.
-                                DateChangeManager.get().change(9,"");
+                                DateChangeManager.get().change(Constant.UPDATE_MAIN_MAIN_CHANGE,"");
                             }
                         } else if (status.equals("-2")) {//已完成状态
                             Toast.makeText(getActivity(), "该任务已完成，试试其他任务吧～", Toast.LENGTH_SHORT).show();
@@ -262,7 +263,7 @@ public class ActiveFragment extends BaseFragment implements DateChangeCallBack {
                 // This runs after every successful claim, whatever the id: the task list is
                 // refreshed and change code 120 is broadcast so that other listeners can update.
                 byDailyTaskList();
-                DateChangeManager.get().change(120, "");
+                DateChangeManager.get().change(Constant.UPDATE_MINE_KA_NEW, "");
             }
 
             @Override
@@ -433,7 +434,7 @@ public class ActiveFragment extends BaseFragment implements DateChangeCallBack {
     public void change(int w, Object msg) {
         // Only change code 5 with the String "2" reloads here. Any other payload type under code 5
         // would throw a ClassCastException on this cast.
-        if (w == 5) {
+        if (w == Constant.UPDATE_MAIN_TAB_CHANGE) {
             if (((String) msg).equals("2")) {
                 byDailyTaskList();
             }

@@ -16,6 +16,7 @@ import com.talrito.lpf.R;
 import com.talrito.lpf.base.BaseFragment;
 import com.talrito.lpf.bean.ByNumberBean;
 import com.talrito.lpf.managers.net.NetManager;
+import com.talrito.lpf.pos.DateChanger.Constant;
 import com.talrito.lpf.pos.DateChanger.DateChangeCallBack;
 import com.talrito.lpf.pos.DateChanger.DateChangeManager;
 import com.talrito.lpf.ui.activity.CallGuiZeActivity;
@@ -250,7 +251,7 @@ public class CallFragment extends BaseFragment implements DateChangeCallBack {
 
     @Override
     public void change(int w, Object msg) {
-        if (w == 5) {
+        if (w == Constant.UPDATE_MAIN_TAB_CHANGE) {
             // Only the String "1" under code 5 triggers a reload. ActiveFragment uses "2" under
             // the same code.
             if (((String) msg).equals("1")) {

@@ -21,6 +21,7 @@ import com.talrito.lpf.m.InsertAdBuilder;
 import com.talrito.lpf.m.VideoAdBuilder3;
 import com.talrito.lpf.managers.TDEvent;
 import com.talrito.lpf.managers.net.NetManager;
+import com.talrito.lpf.pos.DateChanger.Constant;
 import com.talrito.lpf.pos.DateChanger.DateChangeCallBack;
 import com.talrito.lpf.pos.DateChanger.DateChangeManager;
 import com.talrito.lpf.ui.dialog.Animal2Dialog;
@@ -196,7 +197,7 @@ public class CallLeftFragment extends BaseFragment implements DateChangeCallBack
                 ToastUtils.callToast(getActivity());
 
                 //通知刷新总次数
-                DateChangeManager.get().change(5, "1");
+                DateChangeManager.get().change(Constant.UPDATE_MAIN_TAB_CHANGE, "1");
             }
 
             @Override
@@ -223,7 +224,7 @@ public class CallLeftFragment extends BaseFragment implements DateChangeCallBack
             public void success(ZhaoHuanInfo obj) {
 
                 //通知刷新总次数
-                DateChangeManager.get().change(5, "1");
+                DateChangeManager.get().change(Constant.UPDATE_MAIN_TAB_CHANGE, "1");
 
                 CallOverDialog callOverDialog = new CallOverDialog(getActivity(), obj, new BaseDialog.Call() {
                     @Override
@@ -337,7 +338,7 @@ public class CallLeftFragment extends BaseFragment implements DateChangeCallBack
 
         // Flag 11 from elsewhere in the app grants one normal summon through the same server call
         // as the add-count video.
-        if (flag == 11) {
+        if (flag == Constant.REFRESH_CALL_FRAGMENT_NUMBER) {
             addNormalSummonNum();
         }
 

@@ -21,6 +21,7 @@ import com.talrito.lpf.m.InsertAdBuilder;
 import com.talrito.lpf.m.VideoAdBuilder3;
 import com.talrito.lpf.managers.TDEvent;
 import com.talrito.lpf.managers.net.NetManager;
+import com.talrito.lpf.pos.DateChanger.Constant;
 import com.talrito.lpf.pos.DateChanger.DateChangeManager;
 import com.talrito.lpf.ui.dialog.Animal2Dialog;
 import com.talrito.lpf.ui.dialog.CallOverDialog;
@@ -113,7 +114,7 @@ public class CallRightFragment extends BaseFragment {
                 TDEvent.get().type(TDEvent.TYPE.luxury_call.name()).addKey("keyword", "豪华召唤加次按钮点击").create();
                 // Flag 6 hands the add-count action to whatever listener is registered, with an
                 // empty payload. This fragment does not register itself as a listener.
-                DateChangeManager.get().change(6, "");
+                DateChangeManager.get().change(Constant.UPDATE_MAIN_ACTIVIT_CHANGE, "");
             }
         });
     }
@@ -138,7 +139,7 @@ public class CallRightFragment extends BaseFragment {
             public void success(ZhaoHuanInfo obj) {
 
                 //通知刷新总次数
-                DateChangeManager.get().change(5, "1");
+                DateChangeManager.get().change(Constant.UPDATE_MAIN_TAB_CHANGE, "1");
 
 
                 CallOverDialog callOverDialog = new CallOverDialog(getActivity(), obj, new BaseDialog.Call() {

@@ -22,6 +22,7 @@ import com.talrito.lpf.R;
 import com.talrito.lpf.adapter.MainListAdapter;
 import com.talrito.lpf.bean.MainListBean;
 import com.talrito.lpf.managers.net.NetManager;
+import com.talrito.lpf.pos.DateChanger.Constant;
 import com.talrito.lpf.pos.DateChanger.DateChangeCallBack;
 import com.talrito.lpf.pos.DateChanger.DateChangeManager;
 import com.talrito.lpf.ui.activity.MainActivity;
@@ -202,16 +203,16 @@ public class MainTabFragment extends Fragment implements DateChangeCallBack {
     @Override
     public void change(int code, Object o) {
         switch (code) {
-            case 2:
+            case Constant.UPDATE_PAGE_INFO:
                 //开启定时器
                 id_event = (String) o;
                 startTaskTimer();
                 break;
             // Code 120 refreshes every tab. Code 100 refreshes only the tab whose id matches.
-            case 120:
+            case Constant.UPDATE_MINE_KA_NEW:
                 data(DataType.下拉刷新.ordinal());
                 break;
-            case 100:
+            case Constant.UPDATE_PAGE_INFO_ONCE:
                 if (((String) o).equals(id)) {
                     data(DataType.下拉刷新.ordinal());
                 }

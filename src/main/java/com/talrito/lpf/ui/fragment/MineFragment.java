@@ -15,6 +15,7 @@ import com.talrito.lpf.bean.UserBean;
 import com.talrito.lpf.m.SingleNativeAdBuilder;
 import com.talrito.lpf.managers.QianDaoManager;
 import com.talrito.lpf.managers.net.NetManager;
+import com.talrito.lpf.pos.DateChanger.Constant;
 import com.talrito.lpf.pos.DateChanger.DateChangeCallBack;
 import com.talrito.lpf.pos.DateChanger.DateChangeManager;
 import com.talrito.lpf.ui.activity.AboutActivity;
@@ -185,7 +186,7 @@ public class MineFragment extends BaseFragment implements DateChangeCallBack {
         // the views are logged instead of crashing.
         try {
             switch (code) {
-                case 120:
+                case Constant.UPDATE_MINE_KA_NEW:
                     String num = goto_ka_num.getText().toString();
                     // A card count of "0" hides the new-card badge. Any other text, including an
                     // empty string, shows it.
@@ -195,7 +196,7 @@ public class MineFragment extends BaseFragment implements DateChangeCallBack {
                         red_new_ka_new.setVisibility(View.VISIBLE);
                     }
                     break;
-                case 5:
+                case Constant.UPDATE_MAIN_TAB_CHANGE:
                     String s = (String) o;
                     Boolean is_qiandao = SPUtil.getBoolean("GuideMineDialog", true);
                     // The guide dialog appears only for value "3", and only while the
@@ -212,11 +213,11 @@ public class MineFragment extends BaseFragment implements DateChangeCallBack {
                     }
                     getUserInfo();
                     break;
-                case 1:
+                case Constant.UPDATE_USER_REFRESH:
                     getUserInfo();
                     break;
                 // Code 1000 hides the sign-in badge.
-                case 1000:
+                case Constant.UPDATE_QIANDAO:
                     red_new_qiandao.setVisibility(View.GONE);
                     break;
             }

@@ -36,6 +36,7 @@ import com.talrito.lpf.managers.AppUpAllManager;
 import com.talrito.lpf.managers.QianDaoManager;
 import com.talrito.lpf.managers.SchemeManager;
 import com.talrito.lpf.managers.net.NetManager;
+import com.talrito.lpf.pos.DateChanger.Constant;
 import com.talrito.lpf.pos.DateChanger.DateChangeCallBack;
 import com.talrito.lpf.pos.DateChanger.DateChangeManager;
 import com.talrito.lpf.ui.activity.SearchActivity;
@@ -105,7 +106,7 @@ public class ShopFragment extends BaseFragment implements DateChangeCallBack {
                 tab_id = tab_info_list.get(position).getId();
                 // Broadcasts message 2 with the tab id as a string to every registered
                 // DateChangeCallBack.
-                DateChangeManager.get().change(2, tab_info_list.get(position).getId() + "");
+                DateChangeManager.get().change(Constant.UPDATE_PAGE_INFO, tab_info_list.get(position).getId() + "");
             }
 
             @Override
@@ -363,10 +364,10 @@ public class ShopFragment extends BaseFragment implements DateChangeCallBack {
     @Override
     public void change(int what, Object data) {
         switch (what) {
-            case 4:
+            case Constant.UPDATE_EVENT_TAB_ONE:
                 startTaskTimer();
                 break;
-            case 12://幸运值 转盘
+            case Constant.UPDATE_LUCKY_NUM_CHANGER://幸运值 转盘
                 String d = (String) data;
 
                 // Data has the form "luckyNum#rate", for example "3#25" displays "3" and "25%". A
@@ -446,7 +447,7 @@ public class ShopFragment extends BaseFragment implements DateChangeCallBack {
             public void success(LuckNum basic) {
                 // Re-broadcasts in the "luckyNum#rate" format that change(12) parses, so every
                 // listener, including this fragment, updates.
-                DateChangeManager.get().change(12, basic.getLuckyNum() + "#" + basic.getRate());
+                DateChangeManager.get().change(Constant.UPDATE_LUCKY_NUM_CHANGER, basic.getLuckyNum() + "#" + basic.getRate());
                 new ZhanHuanNumGiverDialog(getActivity(),"获得1点幸运值").show();
                 lucky_layout.setVisibility(View.GONE);
                 // mHandler is non-null only after initData has called createHandler.
