@@ -17,6 +17,7 @@ import com.talrito.lpf.bean.ZhaoHuanInfo;
 import com.talrito.lpf.http.utils.LogUtils;
 import com.talrito.lpf.m.InsertAdBuilder;
 import com.talrito.lpf.managers.net.NetManager;
+import com.talrito.lpf.pos.DateChanger.Constant;
 import com.talrito.lpf.pos.DateChanger.DateChangeManager;
 import com.talrito.lpf.ui.dialog.CallOverDialog;
 
@@ -114,7 +115,7 @@ public class CallLeftFragment_old extends BaseFragment {
             @Override
             public void success(AddNumBean data) {
                 //加载新的数据
-                DateChangeManager.get().change(5, "1");
+                DateChangeManager.get().change(Constant.UPDATE_MAIN_TAB_CHANGE, "1");
             }
 
             @Override
@@ -134,7 +135,7 @@ public class CallLeftFragment_old extends BaseFragment {
             @Override
             public void success(ZhaoHuanInfo data) {
                 //刷新数据
-                DateChangeManager.get().change(5, "1");
+                DateChangeManager.get().change(Constant.UPDATE_MAIN_TAB_CHANGE, "1");
                 //弹框
                 new CallOverDialog(getActivity(),data,new BaseDialog.Call() {
                     @Override

@@ -14,6 +14,7 @@ import com.talrito.lpf.bean.ByNumberBean;
 import com.talrito.lpf.bean.ZhaoHuanInfo;
 import com.talrito.lpf.m.InsertAdBuilder;
 import com.talrito.lpf.managers.net.NetManager;
+import com.talrito.lpf.pos.DateChanger.Constant;
 import com.talrito.lpf.pos.DateChanger.DateChangeManager;
 import com.talrito.lpf.ui.dialog.CallOverDialog;
 import com.talrito.lpf.utils.ToastUtils;
@@ -63,7 +64,7 @@ public class CallRightFragment_old extends BaseFragment {
             public void onClick(View view) {
                 // Does not call the server here; it only posts change(6, "") for a listener to act
                 // on.
-                DateChangeManager.get().change(6, "");
+                DateChangeManager.get().change(Constant.UPDATE_MAIN_ACTIVIT_CHANGE, "");
             }
         });
     }
@@ -99,7 +100,7 @@ public class CallRightFragment_old extends BaseFragment {
             public void success(ZhaoHuanInfo data) {
                 // Posts the same change code 5 as the normal draw, so one listener refreshes both
                 // counts.
-                DateChangeManager.get().change(5, "1");
+                DateChangeManager.get().change(Constant.UPDATE_MAIN_TAB_CHANGE, "1");
                 new CallOverDialog(getActivity(), data, new BaseDialog.Call() {
                     @Override
                     public void call(Object res) {
