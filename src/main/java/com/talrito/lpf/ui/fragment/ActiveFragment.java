@@ -68,17 +68,17 @@ public class ActiveFragment extends BaseFragment implements DateChangeCallBack {
 
     @Override
     protected void initView() throws Exception {
-        RecyclerView list = (RecyclerView) findViewById(R.id.list);
-        refresh_view = (SwipeRefreshLayout) findViewById(R.id.refresh_view);
+        RecyclerView list = findViewById(R.id.list);
+        refresh_view = findViewById(R.id.refresh_view);
 
-        RelativeLayoutClick left_img_root = (RelativeLayoutClick) findViewById(R.id.left_img_root);
-        ImageView left_img = (ImageView) findViewById(R.id.left_img);
+        RelativeLayoutClick left_img_root = findViewById(R.id.left_img_root);
+        ImageView left_img = findViewById(R.id.left_img);
 
-        ImageView right_img = (ImageView) findViewById(R.id.right_img);
-        RelativeLayoutClick right_img_root = (RelativeLayoutClick) findViewById(R.id.right_img_root);
+        ImageView right_img = findViewById(R.id.right_img);
+        RelativeLayoutClick right_img_root = findViewById(R.id.right_img_root);
 
-        ImageView right_img_2 = (ImageView) findViewById(R.id.right_img_2);
-        RelativeLayoutClick right_img_2_root = (RelativeLayoutClick) findViewById(R.id.right_img_2_root);
+        ImageView right_img_2 = findViewById(R.id.right_img_2);
+        RelativeLayoutClick right_img_2_root = findViewById(R.id.right_img_2_root);
 
         listDataAdapter = new TaskListAdapter(R.layout.item_active_list_item);
         list.setAdapter(listDataAdapter);

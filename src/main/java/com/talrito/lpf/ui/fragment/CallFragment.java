@@ -100,11 +100,11 @@ public class CallFragment extends BaseFragment implements DateChangeCallBack {
 
     @Override
     protected void initView() {
-        guize_btn_view = (ImageView) findViewById(R.id.guize_btn_view);
-        viewpager = (ViewPager) findViewById(R.id.vp);
-        marqueeView = (MarqueeView) findViewById(R.id.marqueeView);
-        call_title_left = (TextView) findViewById(R.id.call_title_left_00);
-        call_title_right = (TextView) findViewById(R.id.call_title_right_00);
+        guize_btn_view = findViewById(R.id.guize_btn_view);
+        viewpager = findViewById(R.id.vp);
+        marqueeView = findViewById(R.id.marqueeView);
+        call_title_left = findViewById(R.id.call_title_left_00);
+        call_title_right = findViewById(R.id.call_title_right_00);
 
         //初始化
         mList = new ArrayList<>();

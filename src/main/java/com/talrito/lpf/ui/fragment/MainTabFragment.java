@@ -260,8 +260,8 @@ public class MainTabFragment extends Fragment implements DateChangeCallBack {
 
         @Override
         protected void convert(final ViewHolder holder, final MainListBean.MachineInfoBean s, int position) {
-            TextView textView = ((TextView) holder.getView(R.id.text));
-            TextView textView2 = ((TextView) holder.getView(R.id.text2));
+            TextView textView = holder.getView(R.id.text);
+            TextView textView2 = holder.getView(R.id.text2);
             textView.setText(s.getNickname() + "");
             textView2.setText(s.getGood_name() + "");
         }

@@ -58,20 +58,20 @@ public class MineFragment extends BaseFragment implements DateChangeCallBack {
         red_new_qiandao = findViewById(R.id.red_new_qiandao);
         red_new_ka_new = findViewById(R.id.red_new_ka_new);
 
-        RelativeLayout goto_user = (RelativeLayout) findViewById(R.id.goto_user);
-        RelativeLayout ka_view_goto_root = (RelativeLayout) findViewById(R.id.ka_view_goto_root);
-        RelativeLayout icon_tab_1_root = (RelativeLayout) findViewById(R.id.icon_tab_1_root);
-        RelativeLayout icon_tab_2_root = (RelativeLayout) findViewById(R.id.icon_tab_2_root);
-        RelativeLayout icon_tab_3_root = (RelativeLayout) findViewById(R.id.icon_tab_3_root);
-        RelativeLayout icon_tab_4_root = (RelativeLayout) findViewById(R.id.icon_tab_4_root);
-        RelativeLayout icon_tab_5_root = (RelativeLayout) findViewById(R.id.icon_tab_5_root);
-        RelativeLayout icon_tab_6_root = (RelativeLayout) findViewById(R.id.icon_tab_6_root);
-        icon_header = (ImageView) findViewById(R.id.icon_header);
-        title_name = (TextView) findViewById(R.id.title_name);
-        title_name_2 = (TextView) findViewById(R.id.title_name_2);
-        goto_ka_num = (TextView) findViewById(R.id.goto_ka_num);
-        mXBanner = (XBanner) findViewById(R.id.mXBanner);
-        ad_layout = (FrameLayout) findViewById(R.id.ad_layout);
+        RelativeLayout goto_user = findViewById(R.id.goto_user);
+        RelativeLayout ka_view_goto_root = findViewById(R.id.ka_view_goto_root);
+        RelativeLayout icon_tab_1_root = findViewById(R.id.icon_tab_1_root);
+        RelativeLayout icon_tab_2_root = findViewById(R.id.icon_tab_2_root);
+        RelativeLayout icon_tab_3_root = findViewById(R.id.icon_tab_3_root);
+        RelativeLayout icon_tab_4_root = findViewById(R.id.icon_tab_4_root);
+        RelativeLayout icon_tab_5_root = findViewById(R.id.icon_tab_5_root);
+        RelativeLayout icon_tab_6_root = findViewById(R.id.icon_tab_6_root);
+        icon_header = findViewById(R.id.icon_header);
+        title_name = findViewById(R.id.title_name);
+        title_name_2 = findViewById(R.id.title_name_2);
+        goto_ka_num = findViewById(R.id.goto_ka_num);
+        mXBanner = findViewById(R.id.mXBanner);
+        ad_layout = findViewById(R.id.ad_layout);
 
         icon_tab_1_root.setOnClickListener(new View.OnClickListener() {
             @Override

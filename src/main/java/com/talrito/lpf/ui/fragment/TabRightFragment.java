@@ -29,7 +29,7 @@ public class TabRightFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tab_right, container, false);
         listDataAdapter = new ListDataAdapter(R.layout.item_jiugonge_bottom);
-        RecyclerView list = (RecyclerView) view.findViewById(R.id.list);
+        RecyclerView list = view.findViewById(R.id.list);
         list.setAdapter(listDataAdapter);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -71,9 +71,9 @@ public class TabRightFragment extends Fragment {
 
         @Override
         protected void convert(BaseViewHolder helper, RankJiuGongBean.ListBean item) {
-            TextView img = (TextView) helper.getView(R.id.img);
-            TextView name = (TextView) helper.getView(R.id.name);
-            TextView num = (TextView) helper.getView(R.id.num);
+            TextView img = helper.getView(R.id.img);
+            TextView name = helper.getView(R.id.name);
+            TextView num = helper.getView(R.id.num);
             // Rows 0 to 2 get the top1 to top3 badges, with no number, and their own colours. Every
             // other row gets a polygon badge showing its 1-based rank, so row 3 shows "4".
             int position = helper.getLayoutPosition();
