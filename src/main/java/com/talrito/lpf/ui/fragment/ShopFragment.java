@@ -94,7 +94,7 @@ public class ShopFragment extends BaseFragment implements DateChangeCallBack {
         tabLayout.setupWithViewPager(main_pager,false);
         main_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -110,7 +110,7 @@ public class ShopFragment extends BaseFragment implements DateChangeCallBack {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
