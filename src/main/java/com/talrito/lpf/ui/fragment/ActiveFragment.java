@@ -297,10 +297,10 @@ public class ActiveFragment extends BaseFragment implements DateChangeCallBack {
             }
 
             @Override
-            public void close(String cai) {
+            public void close(String rewardAds) {
                 // Everything after this line runs only when the ad closes. The completion report
                 // and the reward request are both tied to close, not to show.
-                Http.getInstance().videoOver("5", cai);
+                Http.getInstance().videoOver("5", rewardAds);
                 NetManager.getInstance().watchCreativeVideo(new NetManager.NetManagerCallBack<WatchVideoBean>() {
                     @Override
                     public void success(final WatchVideoBean obj) {
