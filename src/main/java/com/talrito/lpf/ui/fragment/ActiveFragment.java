@@ -431,10 +431,10 @@ public class ActiveFragment extends BaseFragment implements DateChangeCallBack {
     }
 
     @Override
-    public void change(int w, Object msg) {
+    public void change(int code, Object msg) {
         // Only change code 5 with the String "2" reloads here. Any other payload type under code 5
         // would throw a ClassCastException on this cast.
-        if (w == Constant.UPDATE_MAIN_TAB_CHANGE) {
+        if (code == Constant.UPDATE_MAIN_TAB_CHANGE) {
             if (((String) msg).equals("2")) {
                 byDailyTaskList();
             }

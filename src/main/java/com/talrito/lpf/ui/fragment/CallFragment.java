@@ -250,8 +250,8 @@ public class CallFragment extends BaseFragment implements DateChangeCallBack {
     }
 
     @Override
-    public void change(int w, Object msg) {
-        if (w == Constant.UPDATE_MAIN_TAB_CHANGE) {
+    public void change(int code, Object msg) {
+        if (code == Constant.UPDATE_MAIN_TAB_CHANGE) {
             // Only the String "1" under code 5 triggers a reload. ActiveFragment uses "2" under
             // the same code.
             if (((String) msg).equals("1")) {

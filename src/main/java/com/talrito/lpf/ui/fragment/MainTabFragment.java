@@ -201,11 +201,11 @@ public class MainTabFragment extends Fragment implements DateChangeCallBack {
     String id_event = "-1";
 
     @Override
-    public void change(int code, Object o) {
+    public void change(int code, Object data) {
         switch (code) {
             case Constant.UPDATE_PAGE_INFO:
                 //开启定时器
-                id_event = (String) o;
+                id_event = (String) data;
                 startTaskTimer();
                 break;
             // Code 120 refreshes every tab. Code 100 refreshes only the tab whose id matches.
@@ -213,7 +213,7 @@ public class MainTabFragment extends Fragment implements DateChangeCallBack {
                 data(DataType.下拉刷新.ordinal());
                 break;
             case Constant.UPDATE_PAGE_INFO_ONCE:
-                if (((String) o).equals(id)) {
+                if (((String) data).equals(id)) {
                     data(DataType.下拉刷新.ordinal());
                 }
                 break;

@@ -181,7 +181,7 @@ public class MineFragment extends BaseFragment implements DateChangeCallBack {
     }
 
     @Override
-    public void change(int code, Object o) {
+    public void change(int code, Object data) {
         // Everything runs inside a try block, so events that arrive before initView() has bound
         // the views are logged instead of crashing.
         try {
@@ -197,7 +197,7 @@ public class MineFragment extends BaseFragment implements DateChangeCallBack {
                     }
                     break;
                 case Constant.UPDATE_MAIN_TAB_CHANGE:
-                    String s = (String) o;
+                    String s = (String) data;
                     Boolean is_qiandao = SPUtil.getBoolean("GuideMineDialog", true);
                     // The guide dialog appears only for value "3", and only while the
                     // "GuideMineDialog" preference is still true (its default). Clearing that flag
