@@ -53,10 +53,10 @@ public class MainTabFragment extends Fragment implements DateChangeCallBack {
     public boolean isFirst = false;
     public Handler mHandler = null;
 
-    public static MainTabFragment newInstance(String s, List<MainListBean.GoodListBean> good_list, List<MainListBean.MachineInfoBean> marqueeList) {
+    public static MainTabFragment newInstance(String tabId, List<MainListBean.GoodListBean> good_list, List<MainListBean.MachineInfoBean> marqueeList) {
         Bundle args = new Bundle();
-        args.putString("id", s);
-        MainTabFragment fragment = new MainTabFragment(s, good_list, marqueeList);
+        args.putString("id", tabId);
+        MainTabFragment fragment = new MainTabFragment(tabId, good_list, marqueeList);
         fragment.setArguments(args);
         return fragment;
     }
@@ -259,11 +259,11 @@ public class MainTabFragment extends Fragment implements DateChangeCallBack {
         }
 
         @Override
-        protected void convert(final ViewHolder holder, final MainListBean.MachineInfoBean s, int position) {
+        protected void convert(final ViewHolder holder, final MainListBean.MachineInfoBean item, int position) {
             TextView textView = holder.getView(R.id.text);
             TextView textView2 = holder.getView(R.id.text2);
-            textView.setText(s.getNickname() + "");
-            textView2.setText(s.getGood_name() + "");
+            textView.setText(item.getNickname() + "");
+            textView2.setText(item.getGood_name() + "");
         }
     }
 
