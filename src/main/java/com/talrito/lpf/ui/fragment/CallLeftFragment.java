@@ -228,11 +228,11 @@ public class CallLeftFragment extends BaseFragment implements DateChangeCallBack
 
                 CallOverDialog callOverDialog = new CallOverDialog(getActivity(), obj, new BaseDialog.Call() {
                     @Override
-                    public void call(Object obj1) {
+                    public void call(Object result) {
 
                         // Any other callback value claims the card. A plain dismiss shows only an
                         // interstitial ad, and the card is not claimed.
-                        if (obj1.equals("dismiss")) {
+                        if (result.equals("dismiss")) {
                             InsertAdBuilder.get().show(getActivity(), new InsertAdBuilder.CallBack() {
                                 @Override
                                 public void show() {

@@ -144,11 +144,11 @@ public class CallRightFragment extends BaseFragment {
 
                 CallOverDialog callOverDialog = new CallOverDialog(getActivity(), obj, new BaseDialog.Call() {
                     @Override
-                    public void call(Object o) {
+                    public void call(Object result) {
 
                         // Dismissing skips the claim and shows only an interstitial. Any other
                         // value plays the video that claims the card.
-                        if (o.equals("dismiss")) {
+                        if (result.equals("dismiss")) {
                             InsertAdBuilder.get().show(getActivity(), new InsertAdBuilder.CallBack() {
                                 @Override
                                 public void show() {
