@@ -47,8 +47,8 @@ public class MineFragment extends BaseFragment implements DateChangeCallBack {
 
     @Override
     protected int getLayout() {
-        // Registration happens in getLayout(), which BaseFragment presumably calls once per
-        // creation; onDestroy() undoes it.
+        // Registration happens in getLayout(), which BaseFragment calls once per instance;
+        // onDestroy() undoes it.
         DateChangeManager.get().registerChangeCallBack(this);
         return R.layout.fragment_mine;
     }
