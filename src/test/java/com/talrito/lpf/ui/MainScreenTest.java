@@ -21,6 +21,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.talrito.lpf.AppTest;
 import com.talrito.lpf.Await;
 import com.talrito.lpf.R;
+import com.talrito.lpf.pos.DateChanger.Constant;
+import com.talrito.lpf.pos.DateChanger.DateChangeManager;
 import com.talrito.lpf.ui.activity.ActiveWebView;
 import com.talrito.lpf.ui.activity.CallGuiZeActivity;
 import com.talrito.lpf.ui.activity.MainActivity;
@@ -118,9 +120,9 @@ public class MainScreenTest extends AppTest {
         Await.until(() -> texts(page(main, CallFragment.class)).contains("剩余次数：3次"));
         bottomTab(main, 3);
         assertEquals(3, pager.getCurrentItem());
-        com.talrito.lpf.pos.DateChanger.DateChangeManager.get().change(9, "");
+        DateChangeManager.get().change(Constant.UPDATE_MAIN_MAIN_CHANGE, "");
         assertEquals(0, pager.getCurrentItem());
-        com.talrito.lpf.pos.DateChanger.DateChangeManager.get().change(6, "");
+        DateChangeManager.get().change(Constant.UPDATE_MAIN_ACTIVIT_CHANGE, "");
         assertEquals(2, pager.getCurrentItem());
     }
 

@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.talrito.lpf.AppTest;
 import com.talrito.lpf.Await;
 import com.talrito.lpf.R;
+import com.talrito.lpf.pos.DateChanger.Constant;
 import com.talrito.lpf.pos.DateChanger.DateChangeManager;
 import com.talrito.lpf.ui.activity.MainActivity;
 
@@ -26,7 +27,7 @@ public class BottomBarTest extends AppTest {
         ViewPager pager = main.findViewById(R.id.vp);
         assertMarked(bar, 0);
 
-        DateChangeManager.get().change(6, ""); // J19: "get more luxury summons" opens 活动
+        DateChangeManager.get().change(Constant.UPDATE_MAIN_ACTIVIT_CHANGE, ""); // J19: "get more luxury summons" opens 活动
         Await.idle(300);
         assertMarked(bar, 2);
         assertEquals(2, pager.getCurrentItem());
