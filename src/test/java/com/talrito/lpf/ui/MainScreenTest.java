@@ -6,12 +6,16 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +25,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.talrito.lpf.AppTest;
 import com.talrito.lpf.Await;
 import com.talrito.lpf.R;
+import com.talrito.lpf.Recorder;
+import com.talrito.lpf.bean.ShareBean;
+import com.talrito.lpf.managers.net.NetManager;
 import com.talrito.lpf.pos.DateChanger.Constant;
 import com.talrito.lpf.pos.DateChanger.DateChangeManager;
 import com.talrito.lpf.ui.activity.ActiveWebView;
@@ -28,6 +35,8 @@ import com.talrito.lpf.ui.activity.CallGuiZeActivity;
 import com.talrito.lpf.ui.activity.MainActivity;
 import com.talrito.lpf.ui.fragment.ActiveFragment;
 import com.talrito.lpf.ui.fragment.CallFragment;
+import com.talrito.lpf.ui.fragment.CallLeftFragment;
+import com.talrito.lpf.ui.fragment.CallRightFragment;
 import com.talrito.lpf.ui.fragment.MainTabFragment;
 import com.talrito.lpf.ui.fragment.MineFragment;
 import com.talrito.lpf.ui.fragment.ShopFragment;
@@ -224,13 +233,13 @@ public class MainScreenTest extends AppTest {
     public void normalAndLuxurySummonsDrawAndClaimCards() {
         MainActivity main = launch();
         bottomTab(main, 1);
-        View normal = summonPage(main, com.talrito.lpf.ui.fragment.CallLeftFragment.class);
+        View normal = summonPage(main, CallLeftFragment.class);
         Await.until(() -> texts(normal).contains("剩余次数：3次"));
         summonAndClaim(normal);
         Await.until(() -> texts(normal).contains("剩余次数：2次"));
 
         tap(page(main, CallFragment.class).findViewById(R.id.call_title_right_00));
-        View luxury = summonPage(main, com.talrito.lpf.ui.fragment.CallRightFragment.class);
+        View luxury = summonPage(main, CallRightFragment.class);
         Await.until(() -> texts(luxury).contains("剩余次数：1次"));
         summonAndClaim(luxury);
         Await.until(() -> texts(luxury).contains("剩余次数：0次"));
@@ -282,7 +291,7 @@ public class MainScreenTest extends AppTest {
     public void oneClickLoginBindsThePhone() {
         MainActivity main = openOneClickLogin();
         Dialog login = latestDialog();
-        android.widget.Button loginButton = findButton(login.getWindow().getDecorView());
+        Button loginButton = findButton(login.getWindow().getDecorView());
         loginButton.performClick();
         Await.until(() -> "绑定成功～".equals(latestToast()));
         assertFalse(login.isShowing());
@@ -297,13 +306,13 @@ public class MainScreenTest extends AppTest {
         oneClickLoginBindsThePhone();
     }
 
-    private static android.widget.Button findButton(View view) {
-        if (view instanceof android.widget.Button) {
-            return (android.widget.Button) view;
+    private static Button findButton(View view) {
+        if (view instanceof Button) {
+            return (Button) view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.widget.Button found = findButton(((android.view.ViewGroup) view).getChildAt(i));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = findButton(((ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
                 }
@@ -346,8 +355,8 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void aGiftLinkOffersTheCardOnce() {
-        com.talrito.lpf.Recorder<com.talrito.lpf.bean.ShareBean> poster = new com.talrito.lpf.Recorder<>();
-        com.talrito.lpf.managers.net.NetManager.getInstance().giveCardPoster("4", poster);
+        Recorder<ShareBean> poster = new Recorder<>();
+        NetManager.getInstance().giveCardPoster("4", poster);
         String url = poster.await().value.getPic();
         String recordId = url.replaceAll(".*?(\\d+)\\D*$", "$1");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("lpf://share?cardId=4&recordId=" + recordId));
@@ -384,7 +393,7 @@ public class MainScreenTest extends AppTest {
     public void summonCountsByVideoTheLuxuryAddAndTheRules() {
         MainActivity main = launch();
         bottomTab(main, 1);
-        View normal = summonPage(main, com.talrito.lpf.ui.fragment.CallLeftFragment.class);
+        View normal = summonPage(main, CallLeftFragment.class);
         Await.until(() -> texts(normal).contains("剩余次数：3次"));
         tap(normal.findViewById(R.id.right_view));
         Await.until(() -> texts(normal).contains("剩余次数：4次"));
@@ -394,7 +403,7 @@ public class MainScreenTest extends AppTest {
         assertEquals(CallGuiZeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         tap(page(main, CallFragment.class).findViewById(R.id.call_title_right_00));
-        tap(summonPage(main, com.talrito.lpf.ui.fragment.CallRightFragment.class).findViewById(R.id.right_view));
+        tap(summonPage(main, CallRightFragment.class).findViewById(R.id.right_view));
         assertEquals(2, ((ViewPager) main.findViewById(R.id.vp)).getCurrentItem());
     }
 
@@ -402,7 +411,7 @@ public class MainScreenTest extends AppTest {
     public void aNewerReleaseIsOfferedAndItsDownloadInstalled() throws Exception {
         backend.setLatestRelease("3.10.0", "2");
         MainActivity offered = launch();
-        Dialog update = awaitDialog(android.app.AlertDialog.class);
+        Dialog update = awaitDialog(AlertDialog.class);
         assertEquals("发现新版本 | 关闭 | 新增卡片赠送记录 | 修复已知问题 | 立即升级 | ", texts(update));
         tap(update.findViewById(R.id.close_view));
         assertFalse(update.isShowing());
@@ -410,9 +419,9 @@ public class MainScreenTest extends AppTest {
 
         closeScreens();
         backend.setLatestRelease("3.10.0", "1");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity forced = launch();
-        Dialog forcedUpdate = awaitDialog(android.app.AlertDialog.class);
+        Dialog forcedUpdate = awaitDialog(AlertDialog.class);
         assertEquals(View.GONE, forcedUpdate.findViewById(R.id.close_view).getVisibility());
         backend.stop();
         forcedUpdate.findViewById(R.id.progress_001).performClick();
@@ -429,7 +438,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void videoAndShareTasks() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = launch();
         bottomTab(main, 2);
         Await.until(() -> texts(page(main, ActiveFragment.class)).contains("观看视频"));
@@ -469,7 +478,7 @@ public class MainScreenTest extends AppTest {
         main.onWindowFocusChanged(true);
         Await.until(() -> texts(page(main, ShopFragment.class)).contains("星空皮肤"));
         bottomTab(main, 1);
-        Await.until(() -> texts(summonPage(main, com.talrito.lpf.ui.fragment.CallLeftFragment.class)).contains("剩余次数：3次"));
+        Await.until(() -> texts(summonPage(main, CallLeftFragment.class)).contains("剩余次数：3次"));
         restored.pause().stop().destroy();
     }
 
@@ -510,7 +519,7 @@ public class MainScreenTest extends AppTest {
     /** Draws a normal summon and gives the dialog that offers its card. */
     private static Dialog drawNormal(MainActivity main) {
         bottomTab(main, 1);
-        View normal = summonPage(main, com.talrito.lpf.ui.fragment.CallLeftFragment.class);
+        View normal = summonPage(main, CallLeftFragment.class);
         Await.until(() -> texts(normal).contains("剩余次数：3次"));
         tap(normal.findViewById(R.id.left_view));
         Await.until(() -> texts(latestDialog()).contains("召唤成功"));
