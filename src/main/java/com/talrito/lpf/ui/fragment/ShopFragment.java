@@ -444,10 +444,10 @@ public class ShopFragment extends BaseFragment implements DateChangeCallBack {
         Http.getInstance().addLuckyNum(new HttpLibResult<LuckNum>() {
 
             @Override
-            public void success(LuckNum basic) {
+            public void success(LuckNum luckNum) {
                 // Re-broadcasts in the "luckyNum#rate" format that change(12) parses, so every
                 // listener, including this fragment, updates.
-                DateChangeManager.get().change(Constant.UPDATE_LUCKY_NUM_CHANGER, basic.getLuckyNum() + "#" + basic.getRate());
+                DateChangeManager.get().change(Constant.UPDATE_LUCKY_NUM_CHANGER, luckNum.getLuckyNum() + "#" + luckNum.getRate());
                 new ZhanHuanNumGiverDialog(getActivity(),"获得1点幸运值").show();
                 lucky_layout.setVisibility(View.GONE);
                 // mHandler is non-null only after initData has called createHandler.
