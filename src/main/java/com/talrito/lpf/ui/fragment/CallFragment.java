@@ -40,23 +40,23 @@ public class CallFragment extends BaseFragment implements DateChangeCallBack {
     ViewPager viewpager;
     public static class MainPageAdapterCall extends FragmentPagerAdapter {
         public Context context;
-        private List<Fragment> date;
+        private List<Fragment> pages;
 
-        public MainPageAdapterCall(FragmentManager fm, List<Fragment> date) {
+        public MainPageAdapterCall(FragmentManager fm, List<Fragment> pages) {
             // With this behavior only the visible page reaches the resumed state, and the other
             // page stops at started.
             super(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-            this.date = date;
+            this.pages = pages;
         }
 
         @Override
         public int getCount() {
-            return date.size();
+            return pages.size();
         }
 
         @Override
         public Fragment getItem(int position) {
-            Fragment fragment = date.get(position);
+            Fragment fragment = pages.get(position);
             // A null entry is swapped for an empty Fragment so the pager always gets a page.
             return fragment == null ? new Fragment() : fragment;
         }
