@@ -14,6 +14,7 @@ import com.talrito.lpf.base.BaseActivity;
 import com.talrito.lpf.bean.ShareBean;
 import com.talrito.lpf.managers.TDEvent;
 import com.talrito.lpf.managers.net.NetManager;
+import com.talrito.lpf.pos.DateChanger.Constant;
 import com.talrito.lpf.pos.DateChanger.DateChangeManager;
 
 /**
@@ -135,7 +136,7 @@ public class ChangeUserNameActivity extends BaseActivity {
             public void success() {
                 // Signals a data change to other listeners before closing, so screens showing the
                 // nickname can reload it.
-                DateChangeManager.get().change(1, "");
+                DateChangeManager.get().change(Constant.UPDATE_USER_REFRESH, "");
                 finish();
             }
 

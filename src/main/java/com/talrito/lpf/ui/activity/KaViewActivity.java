@@ -26,6 +26,7 @@ import com.talrito.lpf.base.BaseDialog;
 import com.talrito.lpf.bean.KaViewBean;
 import com.talrito.lpf.managers.TDEvent;
 import com.talrito.lpf.managers.net.NetManager;
+import com.talrito.lpf.pos.DateChanger.Constant;
 import com.talrito.lpf.pos.DateChanger.DateChangeManager;
 import com.talrito.lpf.ui.dialog.ShareDialog;
 import com.talrito.lpf.ui.layout.LinearLayoutClick;
@@ -152,9 +153,9 @@ public class KaViewActivity extends BaseActivity {
         goto_lunpan_root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Code 3 with an empty payload goes to DateChangeManager before closing,
-                // presumably to show the wheel screen named by the view id.
-                DateChangeManager.get().change(3,"");
+                // UPDATE_FRAG_TAB with an empty payload makes MainActivity open its summon page
+                // before this screen closes.
+                DateChangeManager.get().change(Constant.UPDATE_FRAG_TAB,"");
                 finish();
             }
         });

@@ -11,6 +11,7 @@ import com.talrito.lpf.bean.UserBean;
 import com.talrito.lpf.http.Http;
 import com.talrito.lpf.managers.TDEvent;
 import com.talrito.lpf.managers.net.NetManager;
+import com.talrito.lpf.pos.DateChanger.Constant;
 import com.talrito.lpf.pos.DateChanger.DateChangeCallBack;
 import com.talrito.lpf.pos.DateChanger.DateChangeManager;
 import com.talrito.lpf.ui.dialog.ActivityOutDialog;
@@ -60,7 +61,7 @@ public class MainActivity extends BaseActivity implements DateChangeCallBack{
 
                 // Event 12 carries one string, lucky number and rate joined by "#", e.g. 7 and 0.5
                 // give "7#0.5". Receivers must split on "#".
-                DateChangeManager.get().change(12, used_arr.getLucky_num() + "#"+used_arr.getRate());
+                DateChangeManager.get().change(Constant.UPDATE_LUCKY_NUM_CHANGER, used_arr.getLucky_num() + "#"+used_arr.getRate());
             }
 
             @Override
@@ -93,7 +94,7 @@ public class MainActivity extends BaseActivity implements DateChangeCallBack{
             @Override
             public void success(UserBean used_arr) {
 
-                DateChangeManager.get().change(12, used_arr.getLucky_num() + "#"+used_arr.getRate());
+                DateChangeManager.get().change(Constant.UPDATE_LUCKY_NUM_CHANGER, used_arr.getLucky_num() + "#"+used_arr.getRate());
 
             }
 
@@ -134,29 +135,29 @@ public class MainActivity extends BaseActivity implements DateChangeCallBack{
         // Event codes: 9 opens page 0, 3 opens page 1, 6 opens page 2, 10 shakes the bottom bar, 5
         // with "3" hides the red dot, and 120 shows it.
         switch (date_sub_type){
-            case 9://跳转到主页
+            case Constant.UPDATE_MAIN_MAIN_CHANGE://跳转到主页
                 setMainPage();
                 break;
-            case 3:
+            case Constant.UPDATE_FRAG_TAB:
 
                 setCallPage();
                 break;
 
-            case 10:
+            case Constant.UPDATE_MAIN_ANIMAL:
                 mainLayout.getBottomBar().shake();
                 break;
 
-            case 5://隐藏红点
+            case Constant.UPDATE_MAIN_TAB_CHANGE://隐藏红点
                 // For event 5, date_obj must be a String. Any other type throws
                 // ClassCastException, and null throws NullPointerException.
                 if (((String)date_obj).equals("3"))
                     red_new.setVisibility(View.GONE);
                 break;
 
-            case 120:
+            case Constant.UPDATE_MINE_KA_NEW:
                 red_new.setVisibility(View.VISIBLE);
                 break;
-            case 6:
+            case Constant.UPDATE_MAIN_ACTIVIT_CHANGE:
                 setActiviPage();
                 break;
         }
@@ -169,7 +170,7 @@ public class MainActivity extends BaseActivity implements DateChangeCallBack{
         // Event 4 is sent only on the first focus change of this instance, whether focus was
         // gained or lost.
         if (!isFrist){
-            DateChangeManager.get().change(4,"");
+            DateChangeManager.get().change(Constant.UPDATE_EVENT_TAB_ONE,"");
             isFrist = true;
         }
     }

@@ -10,6 +10,7 @@ import com.talrito.lpf.bean.UserInfo;
 import com.talrito.lpf.managers.TDEvent;
 import com.talrito.lpf.managers.manager.TestManager;
 import com.talrito.lpf.managers.model.TestManagerModel;
+import com.talrito.lpf.pos.DateChanger.Constant;
 import com.talrito.lpf.pos.DateChanger.DateChangeCallBack;
 import com.talrito.lpf.pos.DateChanger.DateChangeManager;
 
@@ -63,7 +64,7 @@ public class MainActivity_cope extends BaseActivity implements DateChangeCallBac
         switch (date_sub_type){
             // Event 0 must carry a UserInfo. Another payload type fails the cast inside this
             // callback.
-            case 0://改变玩家信息
+            case Constant.UPDATE_USER_INFO_1://改变玩家信息
                 UserInfo info = (UserInfo) date_obj;
                 textView.setText(info.getName());
                 break;
