@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.talrito.lpf.R;
 import com.talrito.lpf.base.BaseDialog;
 import com.talrito.lpf.base.Super;
+import com.talrito.lpf.pos.DateChanger.Constant;
 import com.talrito.lpf.pos.DateChanger.DateChangeManager;
 import com.talrito.lpf.ui.activity.MainActivity;
 
@@ -65,10 +66,10 @@ public class Animal2Dialog extends BaseDialog {//弹窗动画
                                 animalView(img);
                             }
                         });
-                        // Waits until the 1050 ms translation is nearly over before notifying card
-                        // data change code 10.
+                        // Waits until the 1050 ms translation is nearly over before sending
+                        // UPDATE_MAIN_ANIMAL.
                         Thread.sleep(1070);
-                        DateChangeManager.get().change(10, "");//卡包数据变化
+                        DateChangeManager.get().change(Constant.UPDATE_MAIN_ANIMAL, "");//卡包数据变化
                         // Leaves 1200 ms more for the 100 ms shrink to finish before closing;
                         // dismiss is called from this background thread.
                         Thread.sleep(1200);
