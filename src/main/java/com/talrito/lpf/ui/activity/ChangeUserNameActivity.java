@@ -33,9 +33,9 @@ public class ChangeUserNameActivity extends BaseActivity {
     @Override
     protected void initView() {
 
-        img_close = (ImageView) findViewById(R.id.img_close);
-        goto_change = (TextView) findViewById(R.id.goto_change);
-        edittext = (EditText) findViewById(R.id.edittext);
+        img_close = findViewById(R.id.img_close);
+        goto_change = findViewById(R.id.goto_change);
+        edittext = findViewById(R.id.edittext);
         close_btn_root_right = findViewById(R.id.close_btn_root_right);
         back_btn = findViewById(R.id.back_btn);
     }

@@ -40,9 +40,9 @@ public class FriendActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        back_btn = (RelativeLayout) findViewById(R.id.back_btn);
-        post_friends = (ImageView) findViewById(R.id.post_friends);
-        list = (XRecyclerView) findViewById(R.id.list);
+        back_btn = findViewById(R.id.back_btn);
+        post_friends = findViewById(R.id.post_friends);
+        list = findViewById(R.id.list);
         // Pull-to-refresh and load-more are off, so the list holds exactly one server response
         // with no paging.
         list.setPullRefreshEnabled(false);
@@ -211,8 +211,8 @@ public class FriendActivity extends BaseActivity {
 
             public ViewHolderOne(@NonNull View itemView) {
                 super(itemView);
-                img = (RoundmageView) itemView.findViewById(R.id.img);
-                name = (TextView) itemView.findViewById(R.id.name);
+                img = itemView.findViewById(R.id.img);
+                name = itemView.findViewById(R.id.name);
             }
         }
 

@@ -27,10 +27,10 @@ public class InvitationActivity extends BaseActivity {
     ImageView shou_btn;
     @Override
     protected void initView() {
-        btn_post = (RelativeLayoutClick) findViewById(R.id.btn_post);
-        shou_btn = (ImageView) findViewById(R.id.shou_btn);
-        goto_myfriends = (TextView) findViewById(R.id.goto_myfriends);
-        back_btn = (RelativeLayout) findViewById(R.id.back_btn);
+        btn_post = findViewById(R.id.btn_post);
+        shou_btn = findViewById(R.id.shou_btn);
+        goto_myfriends = findViewById(R.id.goto_myfriends);
+        back_btn = findViewById(R.id.back_btn);
 
         // Starts the pulsing effect on the hand icon as soon as the view is built.
         new ZoomAnimation(0.8F, shou_btn);

@@ -15,7 +15,7 @@ public class JiuGongeGuiZeActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        back_btn = (RelativeLayout) findViewById(R.id.back_btn);
+        back_btn = findViewById(R.id.back_btn);
 
     }
 

@@ -38,9 +38,9 @@ public class KaSuccessActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        back_btn = (RelativeLayout) findViewById(R.id.back_btn);
+        back_btn = findViewById(R.id.back_btn);
 
-        list = (XRecyclerView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         // Refresh and load-more are disabled, so the empty loading listener below is never relied
         // on for paging.
         list.setPullRefreshEnabled(false);
@@ -220,10 +220,10 @@ public class KaSuccessActivity extends BaseActivity {
 
             public ViewHolderOne(@NonNull View itemView) {
                 super(itemView);
-                img = (RoundmageView2) itemView.findViewById(R.id.img);
-                name = (TextView) itemView.findViewById(R.id.name);
-                timer = (TextView) itemView.findViewById(R.id.timer);
-                state_view = (TextView) itemView.findViewById(R.id.state_view);
+                img = itemView.findViewById(R.id.img);
+                name = itemView.findViewById(R.id.name);
+                timer = itemView.findViewById(R.id.timer);
+                state_view = itemView.findViewById(R.id.state_view);
             }
         }
     }

@@ -62,18 +62,18 @@ public class KaViewActivity extends BaseActivity {
     public RecyclerView list_recy;
     @Override
     protected void initView() {
-        back_btn = (RelativeLayout) findViewById(R.id.back_btn);
-        goto_lunpan_root = (LinearLayoutClick) findViewById(R.id.goto_lunpan_root);
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
-        goto_right = (TextView) findViewById(R.id.goto_right);
-        btn_root_img = (RelativeLayoutClick) findViewById(R.id.btn_root_img);
+        back_btn = findViewById(R.id.back_btn);
+        goto_lunpan_root = findViewById(R.id.goto_lunpan_root);
+        viewpager = findViewById(R.id.viewpager);
+        goto_right = findViewById(R.id.goto_right);
+        btn_root_img = findViewById(R.id.btn_root_img);
 
         // The margin and the offscreen limit of 3 keep neighbouring pages built while swiping
         // through the card list.
         viewpager.setPageMargin(100);
         viewpager.setOffscreenPageLimit(3);
         listDataAdapter = new BottomAdapter(R.layout.item_kaview_bottom);
-        list_recy = (RecyclerView) findViewById(R.id.list);
+        list_recy = findViewById(R.id.list);
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
         layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         list_recy.setLayoutManager(layoutManager2);
@@ -229,8 +229,8 @@ public class KaViewActivity extends BaseActivity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View view = LayoutInflater.from(KaViewActivity.this).inflate(R.layout.item_ka_item_vp, container, false);
-            ImageView imageView = (ImageView) view.findViewById(R.id.img);
-            LinearLayout geiToFriends = (LinearLayout) view.findViewById(R.id.geiToFriends);
+            ImageView imageView = view.findViewById(R.id.img);
+            LinearLayout geiToFriends = view.findViewById(R.id.geiToFriends);
             container.addView(view);
             // Uses the application context so the image load is not bound to this activity's
             // lifecycle.

@@ -56,14 +56,14 @@ public class KaViewActivity2 extends BaseActivity {
 
     @Override
     protected void initView() {
-        back_btn = (RelativeLayout) findViewById(R.id.back_btn);
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
-        btn_root_img = (RelativeLayoutClick) findViewById(R.id.btn_root_img);
+        back_btn = findViewById(R.id.back_btn);
+        viewpager = findViewById(R.id.viewpager);
+        btn_root_img = findViewById(R.id.btn_root_img);
 
         viewpager.setPageMargin(100);
         viewpager.setOffscreenPageLimit(3);
         listDataAdapter = new BottomAdapter(R.layout.item_kaview_bottom);
-        RecyclerView list = (RecyclerView) findViewById(R.id.list);
+        RecyclerView list = findViewById(R.id.list);
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
         layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         list.setLayoutManager(layoutManager2);
@@ -282,7 +282,7 @@ public class KaViewActivity2 extends BaseActivity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View view = LayoutInflater.from(KaViewActivity2.this).inflate(R.layout.item_ka_item_vp_2, container, false);
-            ImageView imageView = (ImageView) view.findViewById(R.id.img);
+            ImageView imageView = view.findViewById(R.id.img);
             Glide.with(getApplicationContext()).load(list.get(position).getBig_image_url()).into(imageView);
             container.addView(view);
 

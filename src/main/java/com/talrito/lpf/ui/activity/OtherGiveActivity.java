@@ -43,7 +43,7 @@ public class OtherGiveActivity extends BaseActivity {
 	protected void initView() {
 		back_btn = findViewById(R.id.back_btn);
 
-		list = (XRecyclerView) findViewById(R.id.list);
+		list = findViewById(R.id.list);
 		list.setPullRefreshEnabled(false);
 		list.setLoadingMoreEnabled(false);
 		// Style numbers are passed straight to XRecyclerView. Pull refresh and load more are
@@ -204,10 +204,10 @@ public class OtherGiveActivity extends BaseActivity {
 
 			public ViewHolderOne(View itemView) {
 				super(itemView);
-				img = (ImageView) itemView.findViewById(R.id.img);
-				name = (TextView) itemView.findViewById(R.id.name);
-				timer = (TextView) itemView.findViewById(R.id.timer);
-				state_view = (TextView) itemView.findViewById(R.id.state_view);
+				img = itemView.findViewById(R.id.img);
+				name = itemView.findViewById(R.id.name);
+				timer = itemView.findViewById(R.id.timer);
+				state_view = itemView.findViewById(R.id.state_view);
 			}
 		}
 

@@ -40,10 +40,10 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
 
 	@Override
 	protected void initView() {
-		back_btn = (RelativeLayout) findViewById(R.id.back_btn);
-		clear_view = (RelativeLayout) findViewById(R.id.clear_view);
-		go_search_view = (TextView) findViewById(R.id.go_search_view);
-		search_text = (EditText) findViewById(R.id.search_text);
+		back_btn = findViewById(R.id.back_btn);
+		clear_view = findViewById(R.id.clear_view);
+		go_search_view = findViewById(R.id.go_search_view);
+		search_text = findViewById(R.id.search_text);
 
 		search_text.setFocusable(true);
 		search_text.setFocusableInTouchMode(true);
@@ -51,7 +51,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
 
 		search_text.setOnEditorActionListener(this);
 
-		list = (XRecyclerView) findViewById(R.id.list);
+		list = findViewById(R.id.list);
 		list.setPullRefreshEnabled(false);
 		list.setLoadingMoreEnabled(false);
 		list.setRefreshProgressStyle(22);

@@ -59,14 +59,14 @@ public class ZhuanPanActivity extends BaseActivity {
 
     @Override
     protected void initView() {//初始化控件
-        start_button = (RelativeLayoutClick) findViewById(R.id.start_button);//中间的开始按钮
-        top_888 = (RelativeLayoutClick) findViewById(R.id.top_888);
-        yuan_003 = (RelativeLayoutClick) findViewById(R.id.yuan_003);
-        yuan_002 = (ImageView) findViewById(R.id.yuan_002);//转盘
-        add_001 = (TextView) findViewById(R.id.add_001);
-        top_right = (TextView) findViewById(R.id.top_right);//查看规则
-        cishu_middle = (TextView) findViewById(R.id.cishu_middle);//剩余的次数
-        back_001 = (RelativeLayout) findViewById(R.id.back_001);//返回界面
+        start_button = findViewById(R.id.start_button);//中间的开始按钮
+        top_888 = findViewById(R.id.top_888);
+        yuan_003 = findViewById(R.id.yuan_003);
+        yuan_002 = findViewById(R.id.yuan_002);//转盘
+        add_001 = findViewById(R.id.add_001);
+        top_right = findViewById(R.id.top_right);//查看规则
+        cishu_middle = findViewById(R.id.cishu_middle);//剩余的次数
+        back_001 = findViewById(R.id.back_001);//返回界面
 
     }
 
