@@ -38,10 +38,10 @@ public class ActivityOutDialog extends BaseDialog {
     @Override
     protected void initView() {
         RelativeLayoutClick left, right;
-        left= (RelativeLayoutClick) findViewById(R.id.left);
-       frame_root = (FrameLayout) findViewById(R.id.frame_root);
-         right = (RelativeLayoutClick) findViewById(R.id.right);
-        TextView close_view= (TextView) findViewById(R.id.close_view);
+        left= findViewById(R.id.left);
+       frame_root = findViewById(R.id.frame_root);
+         right = findViewById(R.id.right);
+        TextView close_view= findViewById(R.id.close_view);
         left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -51,8 +51,8 @@ public class Animal2Dialog extends BaseDialog {//弹窗动画
 
     @Override
     protected void initView() {
-        ImageView img = (ImageView) findViewById(R.id.img);
-        TextView text = (TextView) findViewById(R.id.text);
+        ImageView img = findViewById(R.id.img);
+        TextView text = findViewById(R.id.text);
         text.setText("可在\"我的\" -> \"我的卡包\" 中查看哦～");
         try {
             Glide.with(getContext()).load(img_url).circleCrop().into(img);

@@ -53,19 +53,19 @@ public class CallOverDialog extends BaseDialog {//召唤成功弹窗
 
     @Override
     protected void initView() {
-        frame_root = (FrameLayout) findViewById(R.id.frame_root);
+        frame_root = findViewById(R.id.frame_root);
         RelativeLayout left_root, right_root;
-        left_root = (RelativeLayout) findViewById(R.id.left_root);
-        right_root = (RelativeLayout) findViewById(R.id.right_root);
+        left_root = findViewById(R.id.left_root);
+        right_root = findViewById(R.id.right_root);
         TextView text_left, text_right;
-        text_left = (TextView) findViewById(R.id.text_view_left);
-        text_right = (TextView) findViewById(R.id.text_view_right);
+        text_left = findViewById(R.id.text_view_left);
+        text_right = findViewById(R.id.text_view_right);
         ImageView img_left, img_right;
-        img_left = (ImageView) findViewById(R.id.img_left);
-        img_right = (ImageView) findViewById(R.id.img_right);
+        img_left = findViewById(R.id.img_left);
+        img_right = findViewById(R.id.img_right);
         RelativeLayoutClick btn_post;//领取
-        btn_post = (RelativeLayoutClick) findViewById(R.id.btn_post);
-        TextView close_view= (TextView) findViewById(R.id.close_view);
+        btn_post = findViewById(R.id.btn_post);
+        TextView close_view= findViewById(R.id.close_view);
         btn_post.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

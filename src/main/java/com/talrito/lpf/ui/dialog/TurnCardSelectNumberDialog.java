@@ -58,8 +58,8 @@ public class TurnCardSelectNumberDialog extends BaseDialog {
 
     @Override
     protected void initView() {
-        btn_post = (RelativeLayoutClick) findViewById(R.id.btn_post);
-        close_view = (TextView)findViewById(R.id.close_view);
+        btn_post = findViewById(R.id.btn_post);
+        close_view = findViewById(R.id.close_view);
         frame_root = findViewById(R.id.frame_root);
         title = findViewById(R.id.title_name_root);
 

@@ -34,8 +34,8 @@ public class UnBindWXDialog extends BaseDialog {
 
     @Override
     protected void initView() {
-        RelativeLayoutClick left = (RelativeLayoutClick) findViewById(R.id.left);
-        RelativeLayoutClick right = (RelativeLayoutClick) findViewById(R.id.right);
+        RelativeLayoutClick left = findViewById(R.id.left);
+        RelativeLayoutClick right = findViewById(R.id.right);
 
         left.setOnClickListener(new View.OnClickListener() {
             @Override

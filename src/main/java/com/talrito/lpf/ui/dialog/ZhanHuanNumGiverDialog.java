@@ -32,11 +32,11 @@ public class ZhanHuanNumGiverDialog extends BaseDialog {
 
     @Override
     protected void initView() {
-        RelativeLayoutClick shouxia_btn = (RelativeLayoutClick) findViewById(R.id.shouxia_btn);
-        TextView text_center_tip = (TextView) findViewById(R.id.text_center_tip);
+        RelativeLayoutClick shouxia_btn = findViewById(R.id.shouxia_btn);
+        TextView text_center_tip = findViewById(R.id.text_center_tip);
         frame_root = findViewById(R.id.frame_root);
 
-        TextView close_view = (TextView) findViewById(R.id.close_view);
+        TextView close_view = findViewById(R.id.close_view);
         close_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -36,8 +36,8 @@ public class ZhuanPanNoNumDialog extends BaseDialog {
     protected void initView() {
         frame_root = findViewById(R.id.frame_root);
 
-        RelativeLayoutClick name_bottom = (RelativeLayoutClick)findViewById(R.id.name_bottom);
-        TextView close_view = (TextView)findViewById(R.id.close_view);
+        RelativeLayoutClick name_bottom = findViewById(R.id.name_bottom);
+        TextView close_view = findViewById(R.id.close_view);
         close_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -50,9 +50,9 @@ public class ZhuanPanOverDialog extends BaseDialog {
     protected void initView() {
         frame_root = findViewById(R.id.frame_root);
 
-        TextView text_view_left = (TextView) findViewById(R.id.text_view_left);
-        ImageView img_left = (ImageView) findViewById(R.id.img_left);
-        RelativeLayoutClick btn_post = (RelativeLayoutClick) findViewById(R.id.btn_post);
+        TextView text_view_left = findViewById(R.id.text_view_left);
+        ImageView img_left = findViewById(R.id.img_left);
+        RelativeLayoutClick btn_post = findViewById(R.id.btn_post);
         TextView close_view = findViewById(R.id.close_view);
         btn_post.setOnClickListener(new View.OnClickListener() {
             @Override
