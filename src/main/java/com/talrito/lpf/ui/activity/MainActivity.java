@@ -48,20 +48,20 @@ public class MainActivity extends BaseActivity implements DateChangeCallBack{
 
         NetManager.getInstance().getUserInfo(new NetManager.NetManagerCallBack<UserBean>() {
             @Override
-            public void success(UserBean used_arr) {
+            public void success(UserBean user) {
                 // The server id becomes the analytics profile id on every successful user-info
                 // load.
-                TDGAProfile.setProfile(used_arr.getId()).setProfileType(TDGAProfile.ProfileType.WEIXIN);
+                TDGAProfile.setProfile(user.getId()).setProfileType(TDGAProfile.ProfileType.WEIXIN);
 
                 String imei = SPUtil.getString("imei", "");
                 String oaid = SPUtil.getString("oaid", "");
                 String mac = SPUtil.getString("mac", "");
                 String product_id = SPUtil.getString("startadid", "");
-                Http.getInstance().report(used_arr.getUsername(), imei, oaid, mac, product_id);
+                Http.getInstance().report(user.getUsername(), imei, oaid, mac, product_id);
 
                 // Event 12 carries one string, lucky number and rate joined by "#", e.g. 7 and 0.5
                 // give "7#0.5". Receivers must split on "#".
-                DateChangeManager.get().change(Constant.UPDATE_LUCKY_NUM_CHANGER, used_arr.getLucky_num() + "#"+used_arr.getRate());
+                DateChangeManager.get().change(Constant.UPDATE_LUCKY_NUM_CHANGER, user.getLucky_num() + "#"+user.getRate());
             }
 
             @Override
@@ -92,9 +92,9 @@ public class MainActivity extends BaseActivity implements DateChangeCallBack{
         // launch.
         NetManager.getInstance().getUserInfo(new NetManager.NetManagerCallBack<UserBean>() {
             @Override
-            public void success(UserBean used_arr) {
+            public void success(UserBean user) {
 
-                DateChangeManager.get().change(Constant.UPDATE_LUCKY_NUM_CHANGER, used_arr.getLucky_num() + "#"+used_arr.getRate());
+                DateChangeManager.get().change(Constant.UPDATE_LUCKY_NUM_CHANGER, user.getLucky_num() + "#"+user.getRate());
 
             }
 

@@ -83,8 +83,8 @@ public class OtherGiveActivity extends BaseActivity {
 	public void byGiveCardList(){
 		NetManager.getInstance().byGiveCardList(new NetManager.NetManagerCallBack<ArrayList<GiveCardBean>>() {
 			@Override
-			public void success(ArrayList<GiveCardBean> used_arr) {
-				mAdapter.refreshData(used_arr);
+			public void success(ArrayList<GiveCardBean> giveCards) {
+				mAdapter.refreshData(giveCards);
 			}
 
 			@Override

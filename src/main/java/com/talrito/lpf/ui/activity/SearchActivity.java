@@ -147,8 +147,8 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
 
 		NetManager.getInstance().goodsSearch(searchKey, new NetManager.NetManagerCallBack<ArrayList<MainListBean.GoodListBean>>() {
 			@Override
-			public void success(ArrayList<MainListBean.GoodListBean> used_arr) {
-				mAdapter.reFreshData(used_arr, searchKey);
+			public void success(ArrayList<MainListBean.GoodListBean> goods) {
+				mAdapter.reFreshData(goods, searchKey);
 			}
 
 			@Override
