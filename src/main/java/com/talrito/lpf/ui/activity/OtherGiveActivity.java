@@ -110,17 +110,17 @@ public class OtherGiveActivity extends BaseActivity {
 			this.items = items;
 		}
 
-		public void refreshData(ArrayList<GiveCardBean> itemsqq) {
+		public void refreshData(ArrayList<GiveCardBean> items) {
 			// Clears and refills the same list instance, because the adapter and activity both
-			// hold it. If itemsqq were that same list, clear() would empty it before addAll copied
-			// anything.
+			// hold it. If the list passed in were that same list, clear() would empty it before
+			// addAll copied anything.
 			this.items.clear();
-			this.items.addAll(itemsqq);
+			this.items.addAll(items);
 			this.notifyDataSetChanged();
 		}
 
-		public void addData(ArrayList<GiveCardBean> mediaitems) {
-			this.items.addAll(mediaitems);
+		public void addData(ArrayList<GiveCardBean> items) {
+			this.items.addAll(items);
 			this.notifyDataSetChanged();
 		}
 
