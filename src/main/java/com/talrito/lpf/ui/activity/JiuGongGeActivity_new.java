@@ -379,18 +379,18 @@ public class JiuGongGeActivity_new extends BaseActivity {
     public void addStaminaNum_video() {
         VideoAdBuilder3.get().show("九宫格加体力", JiuGongGeActivity_new.this, new VideoAdBuilder3.CallBack() {
             @Override
-            public void click(String input_money) {
+            public void click(String slotId) {
                 Http.getInstance().videoClick("1");
             }
 
             @Override
-            public void show(String input_money) {
+            public void show(String slotId) {
 
             }
 
             @Override
-            public void close(String input_money) {
-                Http.getInstance().videoOver("3", input_money);
+            public void close(String slotId) {
+                Http.getInstance().videoOver("3", slotId);
                 addStaminaNum();
             }
         });
@@ -558,11 +558,11 @@ public class JiuGongGeActivity_new extends BaseActivity {
     }
 
     /**
-     * s is boxed so contains compares Integer values with equals.
+     * cell is boxed so contains compares Integer values with equals.
      */
-    public boolean isPosition(Integer s) {
+    public boolean isPosition(Integer cell) {
 
-        return Arrays.asList(arr_position).contains(s);
+        return Arrays.asList(arr_position).contains(cell);
 
     }
 
@@ -743,7 +743,7 @@ public class JiuGongGeActivity_new extends BaseActivity {
         timerUtils.start(time, new TimerUtils.OnCountDownCallBack() {
             @Override
             public void onProcess(int day, int hour, int minute, int second) {
-                String str1 = String.format("%02d", hour);
+                String h = String.format("%02d", hour);
                 String min = String.format("%02d", minute);
                 String s = String.format("%02d", second);
 
