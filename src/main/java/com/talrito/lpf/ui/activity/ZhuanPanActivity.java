@@ -280,22 +280,22 @@ public class ZhuanPanActivity extends BaseActivity {
 
 
     /**
-     * @param type     转动的圈数
+     * @param turns    转动的圈数
      * @param rotation - 停止时的角度,对应抽中的奖品
      */
-    public void animator(int type, float rotation, String relation_id) {
+    public void animator(int turns, float rotation, String relation_id) {
         // The animation always starts from 0, so each spin resets the wheel instead of continuing
         // from its last angle.
-        ObjectAnimator animRotation = ObjectAnimator.ofFloat(yuan_002, "rotation", 0f, (360f * type) + rotation);
+        ObjectAnimator animRotation = ObjectAnimator.ofFloat(yuan_002, "rotation", 0f, (360f * turns) + rotation);
 
         //设置时间
         int speed = 800;
-        // A type of 0 would give zero duration, so it gets a fixed one second; otherwise 800 ms
-        // per turn, e.g. 4 turns take 3200 ms.
-        if (type == 0) {
+        // 0 turns would give zero duration, so it gets a fixed one second; otherwise 800 ms per
+        // turn, e.g. 4 turns take 3200 ms.
+        if (turns == 0) {
             animRotation.setDuration(1000);
         } else {
-            animRotation.setDuration(speed * type);
+            animRotation.setDuration(speed * turns);
         }
         animRotation.start();
 
@@ -357,7 +357,7 @@ public class ZhuanPanActivity extends BaseActivity {
 
                 Http.getInstance().turntableReward(relation_id, new HttpLibResult<ChouJiangBean>() {
                     @Override
-                    public void success(ChouJiangBean success) {
+                    public void success(ChouJiangBean reward) {
                         ToastUtils.makeToast(ZhuanPanActivity.this, "恭喜领取成功！");
                     }
 
