@@ -74,9 +74,9 @@ public class KaViewActivity extends BaseActivity {
         viewpager.setOffscreenPageLimit(3);
         listDataAdapter = new BottomAdapter(R.layout.item_kaview_bottom);
         list_recy = findViewById(R.id.list);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
-        layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        list_recy.setLayoutManager(layoutManager2);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        list_recy.setLayoutManager(layoutManager);
         list_recy.setAdapter(listDataAdapter);
 
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -179,8 +179,8 @@ public class KaViewActivity extends BaseActivity {
             @Override
             public void success(ArrayList<KaViewBean> list) {
                 list_ka = list;
-                MyVpAdater adater = new MyVpAdater(KaViewActivity.this, list);
-                viewpager.setAdapter(adater);
+                MyVpAdater adapter = new MyVpAdater(KaViewActivity.this, list);
+                viewpager.setAdapter(adapter);
                 currentPositon = 0;
                 listDataAdapter.setNewData(list);
                 // Always returns to the first card after a reload, so the selection is reset each

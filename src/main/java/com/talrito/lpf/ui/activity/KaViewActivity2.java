@@ -64,9 +64,9 @@ public class KaViewActivity2 extends BaseActivity {
         viewpager.setOffscreenPageLimit(3);
         listDataAdapter = new BottomAdapter(R.layout.item_kaview_bottom);
         RecyclerView list = findViewById(R.id.list);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
-        layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        list.setLayoutManager(layoutManager2);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        list.setLayoutManager(layoutManager);
         list.setAdapter(listDataAdapter);
 
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -111,8 +111,8 @@ public class KaViewActivity2 extends BaseActivity {
         xuancaiNumber = Integer.parseInt(list_ka.get(0).getNum());
         LogUtils.e(list_ka.get(0).getNum());
         list_ka.remove(0);
-        MyVpAdater adater = new MyVpAdater(KaViewActivity2.this, list_ka);
-        viewpager.setAdapter(adater);
+        MyVpAdater adapter = new MyVpAdater(KaViewActivity2.this, list_ka);
+        viewpager.setAdapter(adapter);
 
         listDataAdapter.setNewData(list_ka);
         TDEvent.get().type(TDEvent.TYPE.jump_activity_s.name()).addKey("keyword","卡片转换").create();
