@@ -177,8 +177,8 @@ public class FriendActivity extends BaseActivity {
             RecyclerView.ViewHolder holder = null;
             switch (viewType) {
                 case 0:
-                    View view1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_friend_list, viewGroup, false);
-                    holder = new ViewHolderOne(view1);
+                    View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_friend_list, viewGroup, false);
+                    holder = new ViewHolderOne(view);
                     break;
             }
 

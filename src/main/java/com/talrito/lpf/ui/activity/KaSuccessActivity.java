@@ -100,9 +100,9 @@ public class KaSuccessActivity extends BaseActivity {
         // A failed request is silent and leaves the list empty.
         NetManager.getInstance().getSynthesisDetails(new NetManager.NetManagerCallBack<ArrayList<SynthesisBean>>() {
             @Override
-            public void success(ArrayList<SynthesisBean> kabean) {
+            public void success(ArrayList<SynthesisBean> records) {
 
-                mAdapter.refreshData(kabean);
+                mAdapter.refreshData(records);
 
             }
 
@@ -162,8 +162,8 @@ public class KaSuccessActivity extends BaseActivity {
             RecyclerView.ViewHolder holder = null;
             switch (viewType) {
                 case 0:
-                    View view1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_ka_success_list, viewGroup, false);
-                    holder = new ViewHolderOne(view1);
+                    View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_ka_success_list, viewGroup, false);
+                    holder = new ViewHolderOne(view);
                     break;
             }
 
