@@ -110,12 +110,12 @@ public class BindPhoneCodeActivity extends BaseActivity {
                     post_btn_code.setTextColor(Color.parseColor("#CACDE8"));
                 }
 
-                String code_nun =  code_text_num.getText().toString().trim();
+                String code =  code_text_num.getText().toString().trim();
 
 
                 // The ok button looks active only when both the phone and the code are non-empty
                 // after trimming.
-                if (!(text.length() == 0 || code_nun.length() == 0)) {
+                if (!(text.length() == 0 || code.length() == 0)) {
                     ok_btn.setBackgroundResource(R.mipmap.dianji_bangding_btn);
                 } else {
                     ok_btn.setBackgroundResource(R.mipmap.dianji_bangding_btn_no);
