@@ -42,8 +42,8 @@ public class KaChangeDialog extends BaseDialog {
         frame_root = findViewById(R.id.frame_root);
         TextView close_view = findViewById(R.id.close_view);
         TextView title_name_root = findViewById(R.id.title_name_root);
-        ImageView gongxi = findViewById(R.id.left_img);
-        ImageView hongbao_icon = findViewById(R.id.right_img);
+        ImageView left_img = findViewById(R.id.left_img);
+        ImageView right_img = findViewById(R.id.right_img);
 
         btn_post.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,33 +68,33 @@ public class KaChangeDialog extends BaseDialog {
         Integer xuancai = R.mipmap.ka_view_xuancai;
         //0 炫彩卡 1 金卡  2 紫卡 3银卡 4铜卡
         if (left_int.equals("0")) {
-            Glide.with(getContext()).load(xuancai).into(gongxi);
+            Glide.with(getContext()).load(xuancai).into(left_img);
         } else if (left_int.equals("1")) {
-            Glide.with(getContext()).load(jinka).into(gongxi);
+            Glide.with(getContext()).load(jinka).into(left_img);
         } else if (left_int.equals("2")) {
-            Glide.with(getContext()).load(zika).into(gongxi);
+            Glide.with(getContext()).load(zika).into(left_img);
         } else if (left_int.equals("3")) {
-            Glide.with(getContext()).load(yingka).into(gongxi);
+            Glide.with(getContext()).load(yingka).into(left_img);
         } else if (left_int.equals("4")) {
-            Glide.with(getContext()).load(tongka).into(gongxi);
+            Glide.with(getContext()).load(tongka).into(left_img);
         }
 
         // Uses the same 0 to 4 codes as left_int; these differ from the 1 to 5 codes in
         // KaChangeResultDialog.
         if (right_int.equals("0")) {
-            Glide.with(getContext()).load(xuancai).into(hongbao_icon);
+            Glide.with(getContext()).load(xuancai).into(right_img);
             title_name_root.setText("确认将特殊卡转换成炫彩卡吗？");
         } else if (right_int.equals("1")) {
-            Glide.with(getContext()).load(jinka).into(hongbao_icon);
+            Glide.with(getContext()).load(jinka).into(right_img);
             title_name_root.setText("确认将特殊卡转换成金卡吗？");
         } else if (right_int.equals("2")) {
-            Glide.with(getContext()).load(zika).into(hongbao_icon);
+            Glide.with(getContext()).load(zika).into(right_img);
             title_name_root.setText("确认将特殊卡转换成紫卡吗？");
         } else if (right_int.equals("3")) {
-            Glide.with(getContext()).load(yingka).into(hongbao_icon);
+            Glide.with(getContext()).load(yingka).into(right_img);
             title_name_root.setText("确认将特殊卡转换成银卡吗？");
         } else if (right_int.equals("4")) {
-            Glide.with(getContext()).load(tongka).into(hongbao_icon);
+            Glide.with(getContext()).load(tongka).into(right_img);
             title_name_root.setText("确认将特殊卡转换成铜卡吗？");
         }
     }
