@@ -32,14 +32,14 @@ public class JiangLiJIuGongGeDialog extends BaseDialog {
     @Override
     protected void initView() {
         ImageView icon = findViewById(R.id.icon);
-        TextView name_bottom = findViewById(R.id.close_view);
+        TextView close_view = findViewById(R.id.close_view);
         frame_root = findViewById(R.id.frame_root);
         TextView text_msg = findViewById(R.id.name_bottom);
         // creatWelfareBean must not be null; initView dereferences it with no check.
         Glide.with(getContext()).load(creatWelfareBean.getSmall_image_url()).into(icon);
         // Shown as name*count, for example a name "Card" and num 3 give "Card*3".
         text_msg.setText(creatWelfareBean.getName() + "*" + creatWelfareBean.getNum());
-        name_bottom.setOnClickListener(new View.OnClickListener() {
+        close_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Dismiss runs first so the ad is closed before the caller reacts to "dismiss".

@@ -33,14 +33,14 @@ public class JiangLiTaskNewDialog extends BaseDialog {
     @Override
     protected void initView() {
         ImageView icon = findViewById(R.id.icon);
-        TextView name_bottom = findViewById(R.id.close_view);
+        TextView close_view = findViewById(R.id.close_view);
         frame_root = findViewById(R.id.frame_root);
         TextView text_msg = findViewById(R.id.name_bottom);
         Glide.with(getContext()).load(creatWelfareBean.getSmall_image_url()).into(icon);
         // Overwritten below, so the bean name never stays visible; the bean must still be non-null
         // for the icon and name reads.
         text_msg.setText("" + creatWelfareBean.getName());
-        name_bottom.setOnClickListener(new View.OnClickListener() {
+        close_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
