@@ -28,8 +28,8 @@ public class Guide2Dialog extends BaseDialog {
 
     @Override
     protected void initData() {
-        RelativeLayout rel_1 = findViewById(R.id.root_view);
-        rel_1.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout root_view = findViewById(R.id.root_view);
+        root_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

@@ -30,8 +30,8 @@ public class GuideMineDialog extends BaseDialog {
 
     @Override
     protected void initData() {
-        RelativeLayout rel_1 = findViewById(R.id.root_view_new);
-        rel_1.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout root_view = findViewById(R.id.root_view_new);
+        root_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
