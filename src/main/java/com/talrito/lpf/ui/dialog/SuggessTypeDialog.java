@@ -42,11 +42,11 @@ public class SuggessTypeDialog extends BaseDialog {
 
     @Override
     protected void initView() {
-        RelativeLayoutClick code_root = findViewById(R.id.type_root);
+        RelativeLayoutClick type_root = findViewById(R.id.type_root);
         RelativeLayoutClick type_001 = findViewById(R.id.type_001);
         RelativeLayoutClick type_002 = findViewById(R.id.type_002);
         // A tap on type_root, the backdrop, dismisses without any callback.
-        code_root.setOnClickListener(new View.OnClickListener() {
+        type_root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
