@@ -21,14 +21,14 @@ public class DounbleQianDaoDialog extends BaseDialog {
 
     private Call call;
     private Activity activity;
-    private QianDaoOnceBean creatWelfareBean;
+    private QianDaoOnceBean qianDaoBean;
     FrameLayout frame_root;
 
-    public DounbleQianDaoDialog(Activity context, QianDaoOnceBean creatWelfareBean, Call call) {
+    public DounbleQianDaoDialog(Activity context, QianDaoOnceBean qianDaoBean, Call call) {
         super(context, R.style.dialogNoTransparent);
         this.call = call;
         this.activity = context;
-        this.creatWelfareBean = creatWelfareBean;
+        this.qianDaoBean = qianDaoBean;
     }
 
     @Override
@@ -38,9 +38,9 @@ public class DounbleQianDaoDialog extends BaseDialog {
         TextView close_view = findViewById(R.id.close_view);
         TextView name_bottom = findViewById(R.id.name_bottom);
         RelativeLayoutClick double_but = findViewById(R.id.double_btn_root);
-        Glide.with(getContext()).load(creatWelfareBean.getSmall_image_url()).into(icon);
+        Glide.with(getContext()).load(qianDaoBean.getSmall_image_url()).into(icon);
         // Appending "" turns a null name into the text "null" instead of failing.
-        name_bottom.setText(creatWelfareBean.getName() + "");
+        name_bottom.setText(qianDaoBean.getName() + "");
 
 
         close_view.setOnClickListener(new View.OnClickListener() {

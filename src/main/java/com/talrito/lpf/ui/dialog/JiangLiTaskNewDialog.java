@@ -20,14 +20,14 @@ import com.talrito.lpf.managers.TDEvent;
 public class JiangLiTaskNewDialog extends BaseDialog {
     private Activity activity;
     private Call call;
-    private TaskIdBean creatWelfareBean;
+    private TaskIdBean taskBean;
     private FrameLayout frame_root;
 
-    public JiangLiTaskNewDialog(Activity activity, TaskIdBean creatWelfareBean, Call call) {
+    public JiangLiTaskNewDialog(Activity activity, TaskIdBean taskBean, Call call) {
         super(activity, R.style.dialogNoTransparent);
         this.call = call;
         this.activity = activity;
-        this.creatWelfareBean = creatWelfareBean;
+        this.taskBean = taskBean;
     }
 
     @Override
@@ -36,10 +36,10 @@ public class JiangLiTaskNewDialog extends BaseDialog {
         TextView close_view = findViewById(R.id.close_view);
         frame_root = findViewById(R.id.frame_root);
         TextView text_msg = findViewById(R.id.name_bottom);
-        Glide.with(getContext()).load(creatWelfareBean.getSmall_image_url()).into(icon);
+        Glide.with(getContext()).load(taskBean.getSmall_image_url()).into(icon);
         // Overwritten below, so the bean name never stays visible; the bean must still be non-null
         // for the icon and name reads.
-        text_msg.setText("" + creatWelfareBean.getName());
+        text_msg.setText("" + taskBean.getName());
         close_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -21,16 +21,16 @@ public class QianDaoOverDialog extends BaseDialog {
     private BaseDialog.Call call;
     private Activity activity;
     private FrameLayout frame_root;
-    private QianDaoOnceBean creatWelfareBean;
+    private QianDaoOnceBean qianDaoBean;
 
     /**
      * Takes an Activity rather than a Context, which it keeps but never reads here.
      */
-    public QianDaoOverDialog(Activity activity, QianDaoOnceBean creatWelfareBean, BaseDialog.Call call) {
+    public QianDaoOverDialog(Activity activity, QianDaoOnceBean qianDaoBean, BaseDialog.Call call) {
         super(activity, R.style.dialogNoTransparent);
         this.call = call;
         this.activity = activity;
-        this.creatWelfareBean = creatWelfareBean;
+        this.qianDaoBean = qianDaoBean;
     }
 
     @Override
@@ -56,10 +56,10 @@ public class QianDaoOverDialog extends BaseDialog {
         TextView close_view = findViewById(R.id.close_view);
         TextView name_bottom = findViewById(R.id.name_bottom);
 
-        // creatWelfareBean is dereferenced without a check, so it must not be null.
-        Glide.with(getContext()).load(creatWelfareBean.getSmall_image_url()).into(icon);
+        // qianDaoBean is dereferenced without a check, so it must not be null.
+        Glide.with(getContext()).load(qianDaoBean.getSmall_image_url()).into(icon);
         // The empty-string prefix shows "null" rather than failing when the name is missing.
-        name_bottom.setText(""+creatWelfareBean.getName());
+        name_bottom.setText(""+qianDaoBean.getName());
 
         close_view.setOnClickListener(new View.OnClickListener() {
             @Override
