@@ -29,14 +29,14 @@ public class SignListDialog extends BaseDialog {
     private FrameLayout frame_root;
 
     /**
-     * o may be null; then the list stays empty and neither the sign button nor the close view gets
+     * signBean may be null; then the list stays empty and neither the sign button nor the close view gets
      * a listener. call is not null-checked in the sign button handlers.
      */
-    public SignListDialog(Activity activity, SignBean o, Call call) {
+    public SignListDialog(Activity activity, SignBean signBean, Call call) {
         super(activity, R.style.dialogNoTransparent);
         this.call = call;
         this.activity = activity;
-        this.obj = o;
+        this.obj = signBean;
     }
 
     @Override
