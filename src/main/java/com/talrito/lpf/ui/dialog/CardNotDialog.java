@@ -203,8 +203,8 @@ public class CardNotDialog extends BaseDialog {
      * Grid cell showing a card image, owned count and a background that reflects isSelect.
      */
     static class Adapter extends BaseQuickAdapter<KaViewBean, BaseViewHolder> {
-        public Adapter(int item_dialog_card_not) {
-            super(item_dialog_card_not);
+        public Adapter(int layoutResId) {
+            super(layoutResId);
         }
 
         @Override
