@@ -29,8 +29,8 @@ public class SignListDialog extends BaseDialog {
     private FrameLayout frame_root;
 
     /**
-     * signBean may be null; then the list stays empty and neither the sign button nor the close view gets
-     * a listener. call is not null-checked in the sign button handlers.
+     * signBean may be null; then the list stays empty and neither the sign button nor the close
+     * view gets a listener. call is not null-checked in the sign button handlers.
      */
     public SignListDialog(Activity activity, SignBean signBean, Call call) {
         super(activity, R.style.dialogNoTransparent);
