@@ -145,14 +145,12 @@ public class TurnCardSelectNumberDialog extends BaseDialog {
             if(thisNumber==maxNumber){
                 return;
             }
-            int num = thisNumber + 1;
-            thisNumber = num;
+            thisNumber = thisNumber + 1;
             number.setText(""+thisNumber);
         });
         jian.setOnClickListener(v->{
             if (thisNumber==1) return;
-            int num = thisNumber - 1;
-            thisNumber = num;
+            thisNumber = thisNumber - 1;
             number.setText(""+thisNumber);
         });
         // Jumps straight to the cap without stepping through the values in between.
