@@ -633,8 +633,6 @@ public class JiuGongGeActivity_new extends BaseActivity {
                                             if (current_postion_id == 2 || current_postion_id == 7 || current_postion_id == 9 || current_postion_id == 13 || current_postion_id == 15 || current_postion_id == 18) {
 
                                                 if (currentObj != null) {
-                                                    String small_image_url = currentObj.getSmall_image_url();
-
                                                     new KaShowDialog(JiuGongGeActivity_new.this, currentObj, new BaseDialog.Call() {
                                                         @Override
                                                         public void call(Object o) {

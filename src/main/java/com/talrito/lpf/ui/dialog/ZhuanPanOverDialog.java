@@ -76,7 +76,6 @@ public class ZhuanPanOverDialog extends BaseDialog {
         try{
             if(bean!=null && turntable_list!=null){
                 String name = bean.getName();
-                String small_url = bean.getSmall_image_url();
                 // The name is set before the image search, so it shows even when no entry matches.
                 text_view_left.setText(name);
                 for (int i=0;i<turntable_list.size();i++){
