@@ -70,7 +70,7 @@ public class Http extends HttpLib {
 
     // 初始化
     public void init(String code, String relationId, HttpLibResult<InitBean> httpResult) {
-        ((HttpApi) (httpApi)).init(code, relationId)
+        ((HttpApi) httpApi).init(code, relationId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<InitBean>() {
@@ -103,7 +103,7 @@ public class Http extends HttpLib {
 
     // 搜索
     public void goodsSearch(String keyword, HttpLibResult<ArrayList<MainListBean.GoodListBean>> httpResult) {
-        ((HttpApi) (httpApi)).goodsSearch(keyword)
+        ((HttpApi) httpApi).goodsSearch(keyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ArrayList<MainListBean.GoodListBean>>() {
@@ -135,7 +135,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void byHomeCardList(HttpLibResult<MainListBean> httpResult) {
-        ((HttpApi) (httpApi)).byHomeCardList()
+        ((HttpApi) httpApi).byHomeCardList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<MainListBean>() {
@@ -168,7 +168,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void getGoodsList(String page, String categoryId, HttpLibResult<ArrayList<MainListBean.GoodListBean>> httpResult) {
-        ((HttpApi) (httpApi)).getGoodsList(page, categoryId)
+        ((HttpApi) httpApi).getGoodsList(page, categoryId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ArrayList<MainListBean.GoodListBean>>() {
@@ -201,7 +201,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void userFollow(String goodId, HttpLibResult<Object> httpResult) {
-        ((HttpApi) (httpApi)).userFollow(goodId)
+        ((HttpApi) httpApi).userFollow(goodId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<Object>() {
@@ -233,7 +233,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void byTurntableList(HttpLibResult<ZhuanPanListBean> httpResult) {
-        ((HttpApi) (httpApi)).byTurntableList()
+        ((HttpApi) httpApi).byTurntableList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ZhuanPanListBean>() {
@@ -265,7 +265,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void addTurntableNum(HttpLibResult<AddTurntableNumBean> httpResult) {
-        ((HttpApi) (httpApi)).addTurntableNum()
+        ((HttpApi) httpApi).addTurntableNum()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<AddTurntableNumBean>() {
@@ -297,7 +297,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void createTurntableReward(HttpLibResult<ChouJiangBean> httpResult) {
-        ((HttpApi) (httpApi)).createTurntableReward()
+        ((HttpApi) httpApi).createTurntableReward()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ChouJiangBean>() {
@@ -329,7 +329,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void bySignList(HttpLibResult<SignBean> httpResult) {
-        ((HttpApi) (httpApi)).bySignList()
+        ((HttpApi) httpApi).bySignList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<SignBean>() {
@@ -361,7 +361,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void getWelfareList(HttpLibResult<WelfareBean> httpResult) {
-        ((HttpApi) (httpApi)).getWelfareList()
+        ((HttpApi) httpApi).getWelfareList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<WelfareBean>() {
@@ -393,7 +393,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void getSynthesisDetails(HttpLibResult<ArrayList<SynthesisBean>> httpResult) {
-        ((HttpApi) (httpApi)).getSynthesisDetails()
+        ((HttpApi) httpApi).getSynthesisDetails()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ArrayList<SynthesisBean>>() {
@@ -425,7 +425,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void getCardBagInfo(HttpLibResult<ArrayList<KaViewBean>> httpResult) {
-        ((HttpApi) (httpApi)).getCardBagInfo()
+        ((HttpApi) httpApi).getCardBagInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ArrayList<KaViewBean>>() {
@@ -457,7 +457,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void addStaminaNum(HttpLibResult<ArrayList<KaViewBean>> httpResult) {
-        ((HttpApi) (httpApi)).addStaminaNum()
+        ((HttpApi) httpApi).addStaminaNum()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ArrayList<KaViewBean>>() {
@@ -489,7 +489,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void createWelfareInfo(HttpLibResult<CreatWelfareBean> httpResult) {
-        ((HttpApi) (httpApi)).createWelfareInfo()
+        ((HttpApi) httpApi).createWelfareInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<CreatWelfareBean>() {
@@ -521,7 +521,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void createSignInfo(HttpLibResult<QianDaoOnceBean> httpResult) {
-        ((HttpApi) (httpApi)).createSignInfo()
+        ((HttpApi) httpApi).createSignInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<QianDaoOnceBean>() {
@@ -554,7 +554,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void signDouble(HttpLibResult<QianDaoOnceBean> httpResult) {
-        ((HttpApi) (httpApi)).signDouble()
+        ((HttpApi) httpApi).signDouble()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<QianDaoOnceBean>() {
@@ -586,7 +586,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void getRankList(HttpLibResult<RankJiuGongBean> httpResult) {
-        ((HttpApi) (httpApi)).getRankList()
+        ((HttpApi) httpApi).getRankList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<RankJiuGongBean>() {
@@ -618,7 +618,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void getUserInfo(HttpLibResult<UserBean> httpResult) {
-        ((HttpApi) (httpApi)).getUserInfo()
+        ((HttpApi) httpApi).getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<UserBean>() {
@@ -657,7 +657,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void synthesisReward(String goodId, HttpLibResult<SynthesisKaBean> httpResult) {
-        ((HttpApi) (httpApi)).synthesisReward(goodId)
+        ((HttpApi) httpApi).synthesisReward(goodId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<SynthesisKaBean>() {
@@ -691,7 +691,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void createColorfulReward(String colorfulId, HttpLibResult<SynthesisKaBean> httpResult) {
-        ((HttpApi) (httpApi)).createColorfulReward(colorfulId)
+        ((HttpApi) httpApi).createColorfulReward(colorfulId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<SynthesisKaBean>() {
@@ -723,7 +723,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void getLuckyNum(HttpLibResult<GaiLvBean> httpResult) {
-        ((HttpApi) (httpApi)).getLuckyNum()
+        ((HttpApi) httpApi).getLuckyNum()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<GaiLvBean>() {
@@ -755,7 +755,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void share(HttpLibResult<ShareBean> httpResult) {
-        ((HttpApi) (httpApi)).share()
+        ((HttpApi) httpApi).share()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ShareBean>() {
@@ -788,7 +788,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void bindWechat(String code, HttpLibResult<ShareBean> httpResult) {
-        ((HttpApi) (httpApi)).bindWechat(code)
+        ((HttpApi) httpApi).bindWechat(code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ShareBean>() {
@@ -820,7 +820,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void removeBindWechat(HttpLibResult<ShareBean> httpResult) {
-        ((HttpApi) (httpApi)).removeBindWechat()
+        ((HttpApi) httpApi).removeBindWechat()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ShareBean>() {
@@ -853,7 +853,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void saveUser(String username, HttpLibResult<ShareBean> httpResult) {
-        ((HttpApi) (httpApi)).saveUser(username)
+        ((HttpApi) httpApi).saveUser(username)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ShareBean>() {
@@ -886,7 +886,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void byDailyTaskList(HttpLibResult<ArrayList<TaskListBean>> httpResult) {
-        ((HttpApi) (httpApi)).byDailyTaskList()
+        ((HttpApi) httpApi).byDailyTaskList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ArrayList<TaskListBean>>() {
@@ -920,7 +920,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void cardConvert(String cardId, String cardNum, HttpLibResult<ArrayList<TaskListBean>> httpResult) {
-        ((HttpApi) (httpApi)).cardConvert(cardId, cardNum)
+        ((HttpApi) httpApi).cardConvert(cardId, cardNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ArrayList<TaskListBean>>() {
@@ -956,7 +956,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void giveCardPoster(String cardId, HttpLibResult<ShareBean> httpResult) {
-        ((HttpApi) (httpApi)).giveCardPoster(cardId)
+        ((HttpApi) httpApi).giveCardPoster(cardId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ShareBean>() {
@@ -989,7 +989,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void askCard(String cardId, HttpLibResult<ShareBean> httpResult) {
-        ((HttpApi) (httpApi)).askCard(cardId)
+        ((HttpApi) httpApi).askCard(cardId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ShareBean>() {
@@ -1022,7 +1022,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void receiveCard(String recordId, String cardId, HttpLibResult<ShareBean> httpResult) {
-        ((HttpApi) (httpApi)).receiveCard(recordId, cardId)
+        ((HttpApi) httpApi).receiveCard(recordId, cardId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ShareBean>() {
@@ -1056,7 +1056,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void getCardInfo(String recordId, String cardId, HttpLibResult<CardInfoBean> httpResult) {
-        ((HttpApi) (httpApi)).getCardInfo(recordId, cardId)
+        ((HttpApi) httpApi).getCardInfo(recordId, cardId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<CardInfoBean>() {
@@ -1093,7 +1093,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void byGiveCardList(HttpLibResult<ArrayList<GiveCardBean>> httpResult) {
-        ((HttpApi) (httpApi)).byGiveCardList()
+        ((HttpApi) httpApi).byGiveCardList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ArrayList<GiveCardBean>>() {
@@ -1125,7 +1125,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void getInviteList(HttpLibResult<ArrayList<InviteBean>> httpResult) {
-        ((HttpApi) (httpApi)).getInviteList()
+        ((HttpApi) httpApi).getInviteList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ArrayList<InviteBean>>() {
@@ -1159,7 +1159,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void freeCard(String accountId, String cardId, HttpLibResult<ShareBean> httpResult) {
-        ((HttpApi) (httpApi)).freeCard(accountId, cardId)
+        ((HttpApi) httpApi).freeCard(accountId, cardId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ShareBean>() {
@@ -1191,7 +1191,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void byNumber(HttpLibResult<ByNumberBean> httpResult) {
-        ((HttpApi) (httpApi)).byNumber()
+        ((HttpApi) httpApi).byNumber()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ByNumberBean>() {
@@ -1224,7 +1224,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void sendCode(String phone, HttpLibResult<ByNumberBean> httpResult) {
-        ((HttpApi) (httpApi)).sendCode(phone)
+        ((HttpApi) httpApi).sendCode(phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ByNumberBean>() {
@@ -1258,7 +1258,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void bindPhone(String phone, String code, HttpLibResult<ByNumberBean> httpResult) {
-        ((HttpApi) (httpApi)).bindPhone(phone, code)
+        ((HttpApi) httpApi).bindPhone(phone, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ByNumberBean>() {
@@ -1290,7 +1290,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void addNormalSummonNum(HttpLibResult<AddNumBean> httpResult) {
-        ((HttpApi) (httpApi)).addNormalSummonNum()
+        ((HttpApi) httpApi).addNormalSummonNum()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<AddNumBean>() {
@@ -1323,7 +1323,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void normalSummon(HttpLibResult<ZhaoHuanInfo> httpResult) {
-        ((HttpApi) (httpApi)).normalSummon()
+        ((HttpApi) httpApi).normalSummon()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ZhaoHuanInfo>() {
@@ -1355,7 +1355,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void luxurySummon(HttpLibResult<ZhaoHuanInfo> httpResult) {
-        ((HttpApi) (httpApi)).luxurySummon()
+        ((HttpApi) httpApi).luxurySummon()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ZhaoHuanInfo>() {
@@ -1387,7 +1387,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void oneClickLogin(String token, HttpLibResult<OneClickLoginBean> httpResult) {
-        ((HttpApi) (httpApi)).oneClickLogin(token)
+        ((HttpApi) httpApi).oneClickLogin(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<OneClickLoginBean>() {
@@ -1419,7 +1419,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void watchCreativeVideo(HttpLibResult<WatchVideoBean> httpResult) {
-        ((HttpApi) (httpApi)).watchCreativeVideo()
+        ((HttpApi) httpApi).watchCreativeVideo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<WatchVideoBean>() {
@@ -1451,7 +1451,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void share_task(HttpLibResult<WatchVideoBean> httpResult) {
-        ((HttpApi) (httpApi)).share_task()
+        ((HttpApi) httpApi).share_task()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<WatchVideoBean>() {
@@ -1484,7 +1484,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void rewardReceive(String taskId, HttpLibResult<TaskIdBean> httpResult) {
-        ((HttpApi) (httpApi)).rewardReceive(taskId)
+        ((HttpApi) httpApi).rewardReceive(taskId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<TaskIdBean>() {
@@ -1516,7 +1516,7 @@ public class Http extends HttpLib {
      * @param httpResult
      */
     public void version(HttpLibResult<UpAppBean> httpResult) {
-        ((HttpApi) (httpApi)).version()
+        ((HttpApi) httpApi).version()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<UpAppBean>() {
@@ -1547,7 +1547,7 @@ public class Http extends HttpLib {
      * The uid is read from SPUtil at the moment of the call, not passed in.
      */
     public void report(String nickname, String imei, String oaid, String mac, String startAdId) {
-        ((HttpApi) (httpApi)).report(SPUtil.getString("uid",""), nickname, imei, oaid, mac, startAdId)
+        ((HttpApi) httpApi).report(SPUtil.getString("uid",""), nickname, imei, oaid, mac, startAdId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<TaskIdBean>() {
@@ -1577,7 +1577,7 @@ public class Http extends HttpLib {
      * returned to the caller, success or failure.
      */
     public void videoClick(String type) {
-        ((HttpApi) (httpApi)).videoClick(SPUtil.getString("uid",""),type)
+        ((HttpApi) httpApi).videoClick(SPUtil.getString("uid",""),type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<TaskIdBean>() {
@@ -1605,7 +1605,7 @@ public class Http extends HttpLib {
      * Like videoClick, but it also sends adSpaceId. The outcome is ignored.
      */
     public void videoOver(String type, String adSpaceId) {
-        ((HttpApi) (httpApi)).videoOver(SPUtil.getString("uid",""),type,adSpaceId)
+        ((HttpApi) httpApi).videoOver(SPUtil.getString("uid",""),type,adSpaceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<TaskIdBean>() {
@@ -1634,7 +1634,7 @@ public class Http extends HttpLib {
      * SPUtil.getString is sent.
      */
     public void loginEvent() {
-        ((HttpApi) (httpApi)).loginEvent(SPUtil.getString("uid",""))
+        ((HttpApi) httpApi).loginEvent(SPUtil.getString("uid",""))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<TaskIdBean>() {
@@ -1659,7 +1659,7 @@ public class Http extends HttpLib {
     }
 
     public void getConfigInfo(HttpLibResult<ConfigInfo> result){
-        ((HttpApi) (httpApi)).getConfigInfo()
+        ((HttpApi) httpApi).getConfigInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ConfigInfo>() {
@@ -1689,7 +1689,7 @@ public class Http extends HttpLib {
      * Same callback pattern as getConfigInfo.
      */
     public void addLuckyNum(HttpLibResult<LuckNum> result){
-        ((HttpApi) (httpApi)).addLuckyNum()
+        ((HttpApi) httpApi).addLuckyNum()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<LuckNum>() {
@@ -1719,7 +1719,7 @@ public class Http extends HttpLib {
      * The card id goes straight to HttpApi.addCard.
      */
     public void addCard(String cardId, HttpLibResult<CardNum> result){
-        ((HttpApi) (httpApi)).addCard(cardId)
+        ((HttpApi) httpApi).addCard(cardId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<CardNum>() {
@@ -1750,7 +1750,7 @@ public class Http extends HttpLib {
      * result type is CardNum, the same as addCard.
      */
     public void feedback(String type, String content, String number, HttpLibResult<CardNum> result){
-        ((HttpApi) (httpApi)).feedback(type,content,number)
+        ((HttpApi) httpApi).feedback(type,content,number)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<CardNum>() {
@@ -1780,7 +1780,7 @@ public class Http extends HttpLib {
      * The relation id picks the summon reward on the server.
      */
     public void createSummonReward(String relationId, HttpLibResult<ZhaoHuanInfo> result){
-        ((HttpApi) (httpApi)).createSummonReward(relationId)
+        ((HttpApi) httpApi).createSummonReward(relationId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ZhaoHuanInfo>() {
@@ -1811,7 +1811,7 @@ public class Http extends HttpLib {
      * createTurntableReward.
      */
     public void turntableReward(String id, HttpLibResult<ChouJiangBean> result){
-        ((HttpApi) (httpApi)).turntableReward(id)
+        ((HttpApi) httpApi).turntableReward(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ChouJiangBean>() {
@@ -1841,7 +1841,7 @@ public class Http extends HttpLib {
      * Success, error and over() reach the caller.
      */
     public void cardConversionList(HttpLibResult<ConversionList> result){
-        ((HttpApi) (httpApi)).cardConversionList()
+        ((HttpApi) httpApi).cardConversionList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpLibObserver<ConversionList>() {
