@@ -27,7 +27,7 @@ public class BottomBarTest extends AppTest {
         ViewPager pager = main.findViewById(R.id.vp);
         assertMarked(bar, 0);
 
-        DateChangeManager.get().change(Constant.UPDATE_MAIN_ACTIVIT_CHANGE, ""); // J19: "get more luxury summons" opens 活动
+        DateChangeManager.get().change(Constant.UPDATE_MAIN_ACTIVIT_CHANGE, ""); // "get more luxury summons" opens 活动
         Await.idle(300);
         assertMarked(bar, 2);
         assertEquals(2, pager.getCurrentItem());

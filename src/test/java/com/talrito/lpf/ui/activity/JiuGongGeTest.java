@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
 
 import standin.backend.StandInBackend;
 
-/** J28 roll the dice, J29 stamina by video, J30 the ranking, J20 the board's rules page. */
+/** Roll the dice, stamina by video, the ranking, the board's rules page. */
 public class JiuGongGeTest extends AppTest {
     private static final int[] DICE = {R.mipmap.shaizi_1, R.mipmap.shaizi_2, R.mipmap.shaizi_3,
             R.mipmap.shaizi_4, R.mipmap.shaizi_5, R.mipmap.shaizi_6};

@@ -28,7 +28,7 @@ import com.talrito.lpf.ui.dialog.ZhanHuanNumGiverDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J09 search and the actions on a result row (J10-J15), from the shop's search bar. */
+/** Search and the actions on a result row, from the shop's search bar. */
 public class SearchTest extends AppTest {
     private MainActivity main;
     private SearchActivity search;

@@ -21,7 +21,7 @@ import com.talrito.lpf.ui.dialog.ZhuanPanOverDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31 spin the wheel and claim, J32 add a spin by video, J20 the wheel's rules page. */
+/** Spin the wheel and claim, add a spin by video, the wheel's rules page. */
 public class ZhuanPanTest extends AppTest {
     /** The stand-in catalogue's prizes by wheel slice (ids 1 to 8). */
     private static final String[] SLICES = {"幸运值", "金卡", "普通召唤", "体力", "幸运值", "银卡", "豪华召唤", "幸运值"};

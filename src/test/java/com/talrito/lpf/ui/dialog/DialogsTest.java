@@ -51,7 +51,7 @@ public class DialogsTest extends AppTest {
         assertTrue(reports.isEmpty());
     }
 
-    /** J45: the count of colourful cards to convert stays between 1 and the largest batch. */
+    /** The count of colourful cards to convert stays between 1 and the largest batch. */
     @Test
     public void theConversionCountStaysBetweenOneAndTheMax() {
         Dialog dialog = show(new TurnCardSelectNumberDialog(activity, "0", "2", 3, reports::add));
@@ -70,7 +70,7 @@ public class DialogsTest extends AppTest {
         assertEquals(Arrays.asList("2"), reports);
     }
 
-    /** J04: a card a friend gave, still there or already taken. */
+    /** A card a friend gave, still there or already taken. */
     @Test
     public void aGiftCardStillThereOrTakenSaysSoAndReportsIt() {
         String card = "list:{name:'金卡',small_image_url:''}";
@@ -87,7 +87,7 @@ public class DialogsTest extends AppTest {
         assertEquals(Arrays.asList("ok", "ok_no", "call"), reports);
     }
 
-    /** J23, J37, J43, J44: the share sheet reports the channel; its cancel button only closes it. */
+    /** The share sheet reports the channel; its cancel button only closes it. */
     @Test
     public void theShareSheetReportsLeftOrRight() {
         Dialog titled = show(new ShareDialog(activity, true, reports::add));
@@ -102,7 +102,7 @@ public class DialogsTest extends AppTest {
         assertEquals(Arrays.asList("left", "right"), reports);
     }
 
-    /** J16, J18: one or two summoned items; a single lucky point reads "幸运值*1". */
+    /** One or two summoned items; a single lucky point reads "幸运值*1". */
     @Test
     public void theSummonResultShowsOneOrTwoItems() {
         String lucky = "{name:'幸运值',small_image_url:''}", gold = "{name:'金卡',small_image_url:''}";
@@ -119,7 +119,7 @@ public class DialogsTest extends AppTest {
         assertEquals(Arrays.asList("ok", "dismiss"), reports);
     }
 
-    /** J31: the prize's image is the one of the wheel entry with its id; only "领取" claims it. */
+    /** The prize's image is the one of the wheel entry with its id; only "领取" claims it. */
     @Test
     public void theWheelPrizeShowsTheImageOfItsEntryAndOnlyTheClaimButtonReports() {
         String base = activity.getString(R.string.base_url);
@@ -140,7 +140,7 @@ public class DialogsTest extends AppTest {
         assertEquals(Arrays.asList("submit"), reports);
     }
 
-    /** J12: the luck check before a redemption, and where each of its buttons leads. */
+    /** The luck check before a redemption, and where each of its buttons leads. */
     @Test
     public void theLuckCheckShowsLuckAndRateAndReportsTheChoice() {
         MainListBean.GoodListBean good = bean("{id:'1',good_name:'星空皮肤'}", MainListBean.GoodListBean.class);

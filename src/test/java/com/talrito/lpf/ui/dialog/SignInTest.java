@@ -17,7 +17,7 @@ import com.talrito.lpf.managers.QianDaoManager;
 
 import org.junit.Test;
 
-/** J47: the daily sign-in, prompted on launch and opened as the Mine page does. */
+/** The daily sign-in, prompted on launch and opened as the Mine page does. */
 public class SignInTest extends AppTest {
 
     @Test
