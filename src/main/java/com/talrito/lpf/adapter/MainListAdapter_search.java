@@ -231,12 +231,12 @@ String keyword;
                                                                                 // is broadcast.
                                                                                 VideoAdBuilder3.get().show("增加幸运值常驻", context, new VideoAdBuilder3.CallBack() {
                                                                                     @Override
-                                                                                    public void show(String uuid) {
+                                                                                    public void show(String adSpaceId) {
 
                                                                                     }
 
                                                                                     @Override
-                                                                                    public void close(String uuid) {
+                                                                                    public void close(String adSpaceId) {
 
                                                                                         Http.getInstance().addLuckyNum(new HttpLibResult<LuckNum>() {
                                                                                             @Override
@@ -267,13 +267,13 @@ String keyword;
                                                                                         });
                                                                                         // Reports the finished video with type "8". This
                                                                                         // call runs even if addLuckyNum fails.
-                                                                                        Http.getInstance().videoOver("8", uuid);
+                                                                                        Http.getInstance().videoOver("8", adSpaceId);
 
 
                                                                                         }
 
                                                                                     @Override
-                                                                                    public void click(String msg) {
+                                                                                    public void click(String adSpaceId) {
                                                                                         Http.getInstance().videoClick("1");
 
 
@@ -382,15 +382,15 @@ String keyword;
 
                                                                 VideoAdBuilder3.get().show("领取合成失败炫彩卡", context, new VideoAdBuilder3.CallBack() {
                                                                     @Override
-                                                                    public void show(String uuid) {
+                                                                    public void show(String adSpaceId) {
 
                                                                     }
 
                                                                     @Override
-                                                                    public void close(String uuid) {
+                                                                    public void close(String adSpaceId) {
                                                                         // Reports the finished video with type "13" before
                                                                         // requesting the colorful card reward.
-                                                                        Http.getInstance().videoOver("13", uuid);
+                                                                        Http.getInstance().videoOver("13", adSpaceId);
                                                                         Http.getInstance().createColorfulReward(obj.getColorful_id(),new HttpLibResult<SynthesisKaBean>() {
                                                                             @Override
                                                                             public void success(SynthesisKaBean bean) {
@@ -420,7 +420,7 @@ String keyword;
                                                                         });                                                                                    }
 
                                                                     @Override
-                                                                    public void click(String msg) {
+                                                                    public void click(String adSpaceId) {
                                                                         Http.getInstance().videoClick("1");
 
 

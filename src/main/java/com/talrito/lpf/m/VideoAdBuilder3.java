@@ -220,10 +220,10 @@ public class VideoAdBuilder3 {
     }
 
     public interface CallBack {
-        void show(String rewardAds);
+        void show(String adSpaceId);
 
-        void click(String rewardAds);
+        void click(String adSpaceId);
 
-        void close(String rewardAds);
+        void close(String adSpaceId);
     }
 }

@@ -74,13 +74,13 @@ public class QianDaoManager {
     public void  createSignInfo(Activity activity){
         VideoAdBuilder3.get().show("签到", activity, new VideoAdBuilder3.CallBack() {
             @Override
-            public void show(String mCodeId) {
+            public void show(String adSpaceId) {
 
             }
 
             @Override
-            public void close(String  mCodeId) {
-                Http.getInstance().videoOver("1",mCodeId);
+            public void close(String  adSpaceId) {
+                Http.getInstance().videoOver("1",adSpaceId);
                 // 签到
                 NetManager.getInstance().createSignInfo(new NetManager.NetManagerCallBack<QianDaoOnceBean>() {
                     @Override
@@ -114,7 +114,7 @@ public class QianDaoManager {
             }
 
             @Override
-            public void click(String  mCodeId) {
+            public void click(String  adSpaceId) {
                 Http.getInstance().videoClick("1");
             }
         });
@@ -129,13 +129,13 @@ public class QianDaoManager {
         //先请求视频
         VideoAdBuilder3.get().show("签到翻倍", activity, new VideoAdBuilder3.CallBack() {
             @Override
-            public void show(String mCodeId) {
+            public void show(String adSpaceId) {
 
             }
 
             @Override
-            public void close(String  mCodeId) {
-                Http.getInstance().videoOver("2",mCodeId);
+            public void close(String  adSpaceId) {
+                Http.getInstance().videoOver("2",adSpaceId);
                 //修改数据
                 NetManager.getInstance().signDouble(new NetManager.NetManagerCallBack<QianDaoOnceBean>() {
                     @Override
@@ -168,7 +168,7 @@ public class QianDaoManager {
             }
 
             @Override
-            public void click(String  mCodeId) {
+            public void click(String  adSpaceId) {
                 Http.getInstance().videoClick("1");
             }
         });

@@ -379,18 +379,18 @@ public class JiuGongGeActivity_new extends BaseActivity {
     public void addStaminaNum_video() {
         VideoAdBuilder3.get().show("九宫格加体力", JiuGongGeActivity_new.this, new VideoAdBuilder3.CallBack() {
             @Override
-            public void click(String slotId) {
+            public void click(String adSpaceId) {
                 Http.getInstance().videoClick("1");
             }
 
             @Override
-            public void show(String slotId) {
+            public void show(String adSpaceId) {
 
             }
 
             @Override
-            public void close(String slotId) {
-                Http.getInstance().videoOver("3", slotId);
+            public void close(String adSpaceId) {
+                Http.getInstance().videoOver("3", adSpaceId);
                 addStaminaNum();
             }
         });

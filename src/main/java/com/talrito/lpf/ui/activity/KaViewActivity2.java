@@ -173,21 +173,21 @@ public class KaViewActivity2 extends BaseActivity {
 
                                     VideoAdBuilder3.get().show("批量转换看视频", KaViewActivity2.this, new VideoAdBuilder3.CallBack() {
                                         @Override
-                                        public void show(String slotId) {
+                                        public void show(String adSpaceId) {
 
                                         }
 
                                         @Override
-                                        public void click(String slotId) {
+                                        public void click(String adSpaceId) {
                                             Http.getInstance().videoClick("1");
                                         }
 
                                         // The conversion request is sent only after the video
                                         // closes, using the page selected at that moment.
                                         @Override
-                                        public void close(String slotId) {
+                                        public void close(String adSpaceId) {
                                             //上报视频观看完成
-                                            Http.getInstance().videoOver("14",slotId);
+                                            Http.getInstance().videoOver("14",adSpaceId);
 
                                             String id = list_ka.get(current_position).getId();
                                             //转换卡片

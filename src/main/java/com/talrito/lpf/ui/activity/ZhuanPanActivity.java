@@ -128,15 +128,15 @@ public class ZhuanPanActivity extends BaseActivity {
         //看视频 - 转盘加次数
         VideoAdBuilder3.get().show("转盘加次数", this, new VideoAdBuilder3.CallBack() {
             @Override
-            public void show(String code) {
+            public void show(String adSpaceId) {
 
             }
 
             @Override
-            public void close(String code) {
+            public void close(String adSpaceId) {
                 // Reports completion with code "4" before granting the spin; the grant is
                 // requested only once the video closes.
-                Http.getInstance().videoOver("4", code);
+                Http.getInstance().videoOver("4", adSpaceId);
 
 
                 //这里给予奖励
@@ -144,7 +144,7 @@ public class ZhuanPanActivity extends BaseActivity {
             }
 
             @Override
-            public void click(String code) {
+            public void click(String adSpaceId) {
                 Http.getInstance().videoClick("1");
             }
         });
@@ -344,15 +344,15 @@ public class ZhuanPanActivity extends BaseActivity {
     public void showVideoReceive(String relation_id) {
         VideoAdBuilder3.get().show("转盘领取奖励", this, new VideoAdBuilder3.CallBack() {
             @Override
-            public void show(String code) {
+            public void show(String adSpaceId) {
 
             }
 
             @Override
-            public void close(String code) {
+            public void close(String adSpaceId) {
                 // Reports completion with code "12", then claims the reward for this draw's
                 // relation_id.
-                Http.getInstance().videoOver("12", code);
+                Http.getInstance().videoOver("12", adSpaceId);
 
 
                 Http.getInstance().turntableReward(relation_id, new HttpLibResult<ChouJiangBean>() {
@@ -378,7 +378,7 @@ public class ZhuanPanActivity extends BaseActivity {
             }
 
             @Override
-            public void click(String code) {
+            public void click(String adSpaceId) {
                 Http.getInstance().videoClick("1");
             }
         });

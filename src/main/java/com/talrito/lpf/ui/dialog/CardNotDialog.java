@@ -89,19 +89,19 @@ public class CardNotDialog extends BaseDialog {
             // grant it.
             VideoAdBuilder3.get().show("卡片不足弹窗看视频", activity, new VideoAdBuilder3.CallBack() {
                 @Override
-                public void show(String code) {
+                public void show(String adSpaceId) {
 
                 }
 
                 @Override
-                public void click(String code) {
+                public void click(String adSpaceId) {
                     Http.getInstance().videoClick("1");
                 }
 
                 @Override
-                public void close(String code) {
-                    Http.getInstance().videoOver("9", code);
-                    // Runs on every close callback, whatever the code value passed.
+                public void close(String adSpaceId) {
+                    Http.getInstance().videoOver("9", adSpaceId);
+                    // Runs on every close callback, whatever the adSpaceId passed.
                     addCardHttp();
                 }
             });

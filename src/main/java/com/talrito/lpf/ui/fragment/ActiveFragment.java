@@ -287,20 +287,20 @@ public class ActiveFragment extends BaseFragment implements DateChangeCallBack {
         TDEvent.get().type(TDEvent.TYPE.see_video_s.name()).addKey("keyword", "任务剩余数=" + bean.getComplate_num()).create();
         VideoAdBuilder3.get().show("任务看视频", getActivity(), new VideoAdBuilder3.CallBack() {
             @Override
-            public void show(String s) {
+            public void show(String adSpaceId) {
 
             }
 
             @Override
-            public void click(String s) {
+            public void click(String adSpaceId) {
                 Http.getInstance().videoClick("1");
             }
 
             @Override
-            public void close(String rewardAds) {
+            public void close(String adSpaceId) {
                 // Everything after this line runs only when the ad closes. The completion report
                 // and the reward request are both tied to close, not to show.
-                Http.getInstance().videoOver("5", rewardAds);
+                Http.getInstance().videoOver("5", adSpaceId);
                 NetManager.getInstance().watchCreativeVideo(new NetManager.NetManagerCallBack<WatchVideoBean>() {
                     @Override
                     public void success(final WatchVideoBean obj) {

@@ -153,20 +153,20 @@ public class CallLeftFragment extends BaseFragment implements DateChangeCallBack
 
                 VideoAdBuilder3.get().show("普通召唤-加次数", getActivity(), new VideoAdBuilder3.CallBack() {
                     @Override
-                    public void click(String rewardAds) {
+                    public void click(String adSpaceId) {
                         Http.getInstance().videoClick("1");
                     }
 
                     @Override
-                    public void show(String rewardAds) {
+                    public void show(String adSpaceId) {
 
                     }
 
                     @Override
-                    public void close(String rewardAds) {
+                    public void close(String adSpaceId) {
                         // The count is added on close, so it is added whether or not the video was
                         // watched through. "6" is the video-over code for this button.
-                        Http.getInstance().videoOver("6", rewardAds);
+                        Http.getInstance().videoOver("6", adSpaceId);
                         addNormalSummonNum();
                     }
                 });
@@ -250,20 +250,20 @@ public class CallLeftFragment extends BaseFragment implements DateChangeCallBack
 
                         VideoAdBuilder3.get().show("普通召唤领取卡片", getActivity(), new VideoAdBuilder3.CallBack() {
                             @Override
-                            public void click(String rewardAds) {
+                            public void click(String adSpaceId) {
                                 Http.getInstance().videoClick("1");
                             }
 
                             @Override
-                            public void show(String rewardAds) {
+                            public void show(String adSpaceId) {
 
                             }
 
                             @Override
-                            public void close(String rewardAds) {
+                            public void close(String adSpaceId) {
                                 // "11" marks the normal-summon card video, while "6" marks the
                                 // add-count video.
-                                Http.getInstance().videoOver("11", rewardAds);
+                                Http.getInstance().videoOver("11", adSpaceId);
 
                                 //领取召唤得到的卡片
                                 Http.getInstance().createSummonReward(obj.getRelationship_id(), new HttpLibResult<ZhaoHuanInfo>() {

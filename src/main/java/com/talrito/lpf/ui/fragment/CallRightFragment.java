@@ -165,12 +165,12 @@ public class CallRightFragment extends BaseFragment {
 
                         VideoAdBuilder3.get().show("豪华召唤领取卡片", getActivity(), new VideoAdBuilder3.CallBack() {
                             @Override
-                            public void click(String rewardAds) {
+                            public void click(String adSpaceId) {
 
                             }
 
                             @Override
-                            public void show(String rewardAds) {
+                            public void show(String adSpaceId) {
                                 // The click is reported when the video shows, not when it is
                                 // tapped as in the normal fragment. Moving it changes what the
                                 // server counts.
@@ -178,10 +178,10 @@ public class CallRightFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void close(String rewardAds) {
+                            public void close(String adSpaceId) {
                                 // "10" marks the luxury card video. The claim runs on close
                                 // whether or not the video was watched through.
-                                Http.getInstance().videoOver("10", rewardAds);
+                                Http.getInstance().videoOver("10", adSpaceId);
 
                                 //领取召唤得到的卡片
                                 Http.getInstance().createSummonReward(obj.getRelationship_id(), new HttpLibResult<ZhaoHuanInfo>() {

@@ -338,20 +338,20 @@ public class ShopFragment extends BaseFragment implements DateChangeCallBack {
             //拉视频
             VideoAdBuilder3.get().show("增加幸运值常驻", getActivity(), new VideoAdBuilder3.CallBack() {
                 @Override
-                public void show(String s) {
+                public void show(String adSpaceId) {
                 }
 
                 @Override
-                public void click(String s) {
+                public void click(String adSpaceId) {
                     // Reports the click with the code "1".
                     Http.getInstance().videoClick("1");
                 }
 
                 @Override
-                public void close(String s) {
+                public void close(String adSpaceId) {
                     //上报幸运值
                     reportLuckyNumAdd();
-                    Http.getInstance().videoOver("8", s);
+                    Http.getInstance().videoOver("8", adSpaceId);
                 }
 
 
