@@ -79,65 +79,65 @@ public class SelfView extends RelativeLayout {
         int cellSize = (screentWidth - dp2px(24)) / 5;
         //顶部一排
         for (int i = 0; i < 5; i++) {
-            BeanRoot leftRoot = new BeanRoot(getContext());
-            addView(leftRoot);
-            LayoutParams lp = (LayoutParams) leftRoot.getLayoutParams();
+            BeanRoot cell = new BeanRoot(getContext());
+            addView(cell);
+            LayoutParams lp = (LayoutParams) cell.getLayoutParams();
             lp.leftMargin = margin + cellSize * i;
             lp.width = cellSize;
-            leftRoot.setLayoutParams(lp);
-            LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) leftRoot.img_root.getLayoutParams();
+            cell.setLayoutParams(lp);
+            LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) cell.img_root.getLayoutParams();
             lp2.height = cellSize;
-            leftRoot.img_root.setLayoutParams(lp2);
-            childList.add(leftRoot);
+            cell.img_root.setLayoutParams(lp2);
+            childList.add(cell);
 
         }
         //底部一排
         for (int i = 0; i < 5; i++) {
-            BeanRoot leftRoot = new BeanRoot(getContext());
-            addView(leftRoot);
-            LayoutParams lp = (LayoutParams) leftRoot.getLayoutParams();
+            BeanRoot cell = new BeanRoot(getContext());
+            addView(cell);
+            LayoutParams lp = (LayoutParams) cell.getLayoutParams();
             lp.leftMargin = margin + cellSize * i;
             // The bottom row sits 5 cell heights plus 5 gaps of 18 dp below the top.
             lp.topMargin = cellSize * 5 + dp2px(18) * 5;
             lp.width = cellSize;
-            leftRoot.setLayoutParams(lp);
-            LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) leftRoot.img_root.getLayoutParams();
+            cell.setLayoutParams(lp);
+            LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) cell.img_root.getLayoutParams();
             lp2.height = cellSize;
-            leftRoot.img_root.setLayoutParams(lp2);
-            childList.add(leftRoot);
+            cell.img_root.setLayoutParams(lp2);
+            childList.add(cell);
 
         }
         //左侧一列
         for (int i = 0; i < 4; i++) {
-            BeanRoot leftRoot = new BeanRoot(getContext());
-            addView(leftRoot);
-            LayoutParams lp = (LayoutParams) leftRoot.getLayoutParams();
+            BeanRoot cell = new BeanRoot(getContext());
+            addView(cell);
+            LayoutParams lp = (LayoutParams) cell.getLayoutParams();
             lp.leftMargin = margin;
             // Side cells fill rows 1 to 4, each shifted down by one cell plus one 18 dp gap.
             lp.topMargin = cellSize * (i + 1) + dp2px(18) * (i + 1);
             lp.width = cellSize;
-            leftRoot.setLayoutParams(lp);
-            LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) leftRoot.img_root.getLayoutParams();
+            cell.setLayoutParams(lp);
+            LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) cell.img_root.getLayoutParams();
             lp2.height = cellSize;
-            leftRoot.img_root.setLayoutParams(lp2);
-            childList.add(leftRoot);
+            cell.img_root.setLayoutParams(lp2);
+            childList.add(cell);
 
         }
 
 
         //右侧一列
         for (int i = 0; i < 4; i++) {
-            BeanRoot leftRoot = new BeanRoot(getContext());
-            addView(leftRoot);
-            LayoutParams lp = (LayoutParams) leftRoot.getLayoutParams();
+            BeanRoot cell = new BeanRoot(getContext());
+            addView(cell);
+            LayoutParams lp = (LayoutParams) cell.getLayoutParams();
             lp.leftMargin = margin + cellSize * 4;
             lp.topMargin = cellSize * (i + 1) + dp2px(18) * (i + 1);
             lp.width = cellSize;
-            leftRoot.setLayoutParams(lp);
-            LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) leftRoot.img_root.getLayoutParams();
+            cell.setLayoutParams(lp);
+            LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) cell.img_root.getLayoutParams();
             lp2.height = cellSize;
-            leftRoot.img_root.setLayoutParams(lp2);
-            childList.add(leftRoot);
+            cell.img_root.setLayoutParams(lp2);
+            childList.add(cell);
         }
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_jiugongge_center, this, false);
         LinearLayout item_center_root = view.findViewById(R.id.item_center_root);
@@ -212,33 +212,33 @@ public class SelfView extends RelativeLayout {
 
         //左侧一列
         for (int i = 0; i < 4; i++) {
-            BeanRoot leftRoot = new BeanRoot(getContext());
-            addView(leftRoot);
-            LayoutParams lp = (LayoutParams) leftRoot.getLayoutParams();
+            BeanRoot cell = new BeanRoot(getContext());
+            addView(cell);
+            LayoutParams lp = (LayoutParams) cell.getLayoutParams();
             lp.leftMargin = margin;
             lp.topMargin = cellSize * (i + 1) + dp2px(18) * (i + 1);
             lp.width = cellSize;
-            leftRoot.setLayoutParams(lp);
-            LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) leftRoot.img_root.getLayoutParams();
+            cell.setLayoutParams(lp);
+            LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) cell.img_root.getLayoutParams();
             lp2.height = cellSize;
-            leftRoot.img_root.setLayoutParams(lp2);
-            childList.add(leftRoot);
+            cell.img_root.setLayoutParams(lp2);
+            childList.add(cell);
 
         }
 
         //右侧一列
         for (int i = 0; i < 4; i++) {
-            BeanRoot leftRoot = new BeanRoot(getContext());
-            addView(leftRoot);
-            LayoutParams lp = (LayoutParams) leftRoot.getLayoutParams();
+            BeanRoot cell = new BeanRoot(getContext());
+            addView(cell);
+            LayoutParams lp = (LayoutParams) cell.getLayoutParams();
             lp.leftMargin = margin + cellSize * 4;
             lp.topMargin = cellSize * (i + 1) + dp2px(18) * (i + 1);
             lp.width = cellSize;
-            leftRoot.setLayoutParams(lp);
-            LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) leftRoot.img_root.getLayoutParams();
+            cell.setLayoutParams(lp);
+            LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) cell.img_root.getLayoutParams();
             lp2.height = cellSize;
-            leftRoot.img_root.setLayoutParams(lp2);
-            childList.add(leftRoot);
+            cell.img_root.setLayoutParams(lp2);
+            childList.add(cell);
         }
 
 
