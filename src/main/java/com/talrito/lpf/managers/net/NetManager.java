@@ -216,12 +216,12 @@ public class NetManager {
     /**
      * HomeCardList关注用户
      *
-     * @param userId 关注的用户id
+     * @param goodId 关注的商品id
      */
-    public void userFollow(String userId, NetManagerCallBack<Object> httpResult) {
+    public void userFollow(String goodId, NetManagerCallBack<Object> httpResult) {
         // The result type is Object, so the caller receives whatever Http produced, possibly null,
         // with no typing.
-        Http.getInstance().userFollow(userId, new HttpLibResult<Object>() {
+        Http.getInstance().userFollow(goodId, new HttpLibResult<Object>() {
             @Override
             public void success(Object o) {
                 if (httpResult != null) {
@@ -940,12 +940,12 @@ public class NetManager {
     /**
      * 卡片抽卡的意思--卡片升级的
      * cardId  旧卡的id
-     * targetId  进阶后目标卡片
+     * cardNum  转换的张数
      **/
-    public void cardConvert(String cardId, String targetId, NetManagerCallBack<ArrayList<TaskListBean>> httpResult) {
-        // The response is typed as a list of TaskListBean, and both ids are passed on in the order
-        // cardId, then targetId. Swapping them would swap the source and target cards.
-        Http.getInstance().cardConvert(cardId, targetId, new HttpLibResult<ArrayList<TaskListBean>>() {
+    public void cardConvert(String cardId, String cardNum, NetManagerCallBack<ArrayList<TaskListBean>> httpResult) {
+        // The response is typed as a list of TaskListBean; the card id and the count are passed on
+        // in that order.
+        Http.getInstance().cardConvert(cardId, cardNum, new HttpLibResult<ArrayList<TaskListBean>>() {
             @Override
             public void success(ArrayList<TaskListBean> list) {
                 if (httpResult != null) {
